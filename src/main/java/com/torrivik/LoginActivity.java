@@ -59,7 +59,7 @@ public class LoginActivity extends ApplicationActivity {
         getAdvertID.execute();
     }
 
-    @OnClick(R.id.activity_main_content)
+    @OnClick(R.id.rootView)
     public void clearFocus() {
         KeyboardHelper.hideSoftKeyboard();
     }

@@ -162,7 +162,7 @@ public class DamageControl extends ApplicationActivity {
         submitButton.setBackgroundColor(ResourceHelper.getColor(R.color.white));
     }
 
-    @OnClick(R.id.photos_btn)
+    @OnClick(R.id.view_photos)
     public void viewPhotos() {
         // The gallery reads its photos from SharedInstance, so they are set before it opens.
         SharedInstance.getInstance().galerijFotos = schadeMelding.getFotos();
@@ -247,21 +247,21 @@ public class DamageControl extends ApplicationActivity {
         }
     }
 
-    @OnClick(R.id.scanKeepBtn)
+    @OnClick(R.id.startKeepScan)
     public void startKeepScan() {
         // Resuming the scan also decides which list the next code joins.
         barcodeView.resume();
         currentScanMode = KEEP_SCAN;
     }
 
-    @OnClick(R.id.scanDisposeBtn)
+    @OnClick(R.id.startDisposeScan)
     public void startDisposeScan() {
         barcodeView.resume();
         currentScanMode = DISPOSE_SCAN;
     }
 
 
-    @OnClick(R.id.header_schade_melding)
+    @OnClick(R.id.openDamageReportDialog)
     public void openDamageReportDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SharedInstance.getInstance().getContext());
@@ -310,7 +310,7 @@ public class DamageControl extends ApplicationActivity {
         dialog.show();
     }
 
-    @OnClick(R.id.header_partij_data)
+    @OnClick(R.id.openPartijDataDialog)
     public void openPartijDataDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SharedInstance.getInstance().getContext());

@@ -152,7 +152,7 @@ public class SampleBarrelFetch extends ApplicationActivity {
         }
     };
 
-    @OnClick(R.id.submitOrder)
+    @OnClick(R.id.requestOrder)
     public void submitBarcode() {
         // An empty code is ignored. Setting the filter text fires filterChanged, so a submit also
         // reloads the list for "Overig". The text is set first so the request sends "Overig".

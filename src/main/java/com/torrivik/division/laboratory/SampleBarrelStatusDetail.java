@@ -212,12 +212,12 @@ public class SampleBarrelStatusDetail extends ApplicationActivity {
         }
     }
 
-    @OnClick(R.id.gallery_icon)
+    @OnClick(R.id.select_photo)
     public void selectPhotos() {
         EasyImage.openGallery(this, 0);
     }
 
-    @OnClick(R.id.camera_icon)
+    @OnClick(R.id.make_photo)
     public void makePhotos() {
         PhotoHelper.openCamera(INTENT_REQUEST_GET_IMAGES);
     }

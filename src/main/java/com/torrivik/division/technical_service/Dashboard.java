@@ -11,14 +11,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.OnClick;
 
 import com.torrivik.ApplicationActivity;
-import com.torrivik.LoginActivity;
 import com.torrivik.R;
 import com.torrivik.helper.ActivityHelper;
 import com.torrivik.helper.AnalyticsHelper;
 import com.torrivik.helper.DivisionHelper;
 import com.torrivik.helper.DrawerHelper;
 import com.torrivik.helper.ResourceHelper;
-import com.torrivik.helper.SessionHelper;
 import com.torrivik.helper.SharedInstance;
 import com.torrivik.helper.ToolBarHelper;
 import com.torrivik.helper.VolleyHelper;
@@ -58,8 +56,6 @@ public class Dashboard extends ApplicationActivity {
         // When the intent has no "showBackArrow" extra, this falls back to
         // DrawerHelper.SHOW_HAMBURGER.
         init(getIntent().getBooleanExtra("showBackArrow", DrawerHelper.SHOW_HAMBURGER));
-        SessionHelper.clearSession();
-        ActivityHelper.open(LoginActivity.class, "errorMessage" , null, true);
     }
 
     @OnClick(R.id.maintenanceStart)

@@ -195,13 +195,13 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
      * Switches from the front-view group to the mark group. Both groups are needed before a MERKEN
      * upload is allowed.
      */
-    @OnClick(R.id.showBackPhotos)
+    @OnClick(R.id.showMarkscreen)
     public void showMarkscreen() {
         frontPhotoPickerContainer.setVisibility(View.GONE);
         markPhotoPickerContainer.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.showFrontPhotos)
+    @OnClick(R.id.showFrontPhoto)
     public void showFrontPhoto() {
         frontPhotoPickerContainer.setVisibility(View.VISIBLE);
         markPhotoPickerContainer.setVisibility(View.GONE);
@@ -221,22 +221,22 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
         }
     }
 
-    @OnClick(R.id.make_other_photo_button)
+    @OnClick(R.id.make_other_photos)
     public void makeOtherPhotos() {
         makePhotos(INTENT_REQUEST_MAKE_OTHER_IMAGES);
     }
 
-    @OnClick(R.id.make_damage_photo_button)
+    @OnClick(R.id.make_damage_photos)
     public void makeDamagePhotos() {
         makePhotos(INTENT_REQUEST_MAKE_DAMAGE_IMAGES);
     }
 
-    @OnClick(R.id.make_front_photo_button)
+    @OnClick(R.id.make_frontview_photos)
     public void makeFrontPhotos() {
         makePhotos(INTENT_REQUEST_MAKE_FRONTVIEW_IMAGES);
     }
 
-    @OnClick(R.id.make_mark_photo_button)
+    @OnClick(R.id.make_mark_photos)
     public void makeMarkPhotos() {
         makePhotos(INTENT_REQUEST_MAKE_MARK_IMAGES);
     }
@@ -245,22 +245,22 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
         PhotoHelper.openCamera(code);
     }
 
-    @OnClick(R.id.select_other_photo_button)
+    @OnClick(R.id.select_other_photos)
     public void selectOtherPhotos() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_OTHER_IMAGES);
     }
 
-    @OnClick(R.id.select_damage_photo_button)
+    @OnClick(R.id.select_damage_photos)
     public void selectDamagePhotos() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_DAMAGE_IMAGES);
     }
 
-    @OnClick(R.id.select_front_photo_button)
+    @OnClick(R.id.select_frontview_photos)
     public void selectFrontViewPhotos() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_FRONTVIEW_IMAGES);
     }
 
-    @OnClick(R.id.select_mark_photo_button)
+    @OnClick(R.id.select_mark_photos)
     public void selectMarkPhotos() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_MARK_IMAGES);
     }

@@ -377,7 +377,7 @@ public class DamageReport extends ApplicationActivity {
         });
     }
 
-    @OnClick(R.id.addManualBarcode)
+    @OnClick(R.id.openManualInput)
     public void openManualInput() {
         View v = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.warehouse_manual_input, null);
 
@@ -408,21 +408,21 @@ public class DamageReport extends ApplicationActivity {
         alertDialogObject.show();
     }
 
-    @OnClick(R.id.camera_icon1)
+    @OnClick(R.id.takePhoto1)
     public void takePhoto1() {
         currentRequestCode = INTENT_REQUEST_TAKE_IMAGE1;
         PhotoHelper.openCamera(INTENT_REQUEST_TAKE_IMAGE1);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(photoTaken, new IntentFilter("photoTaken"));
     }
 
-    @OnClick(R.id.camera_icon2)
+    @OnClick(R.id.takePhoto2)
     public void takePhoto2() {
         currentRequestCode = INTENT_REQUEST_TAKE_IMAGE2;
         PhotoHelper.openCamera(INTENT_REQUEST_TAKE_IMAGE2);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(photoTaken, new IntentFilter("photoTaken"));
     }
 
-    @OnClick(R.id.camera_icon3)
+    @OnClick(R.id.takePhoto3)
     public void takePhoto3() {
         currentRequestCode = INTENT_REQUEST_TAKE_IMAGE3;
         PhotoHelper.openCamera(INTENT_REQUEST_TAKE_IMAGE3);
@@ -435,17 +435,17 @@ public class DamageReport extends ApplicationActivity {
 
     private int currentRequestCode = 0;
 
-    @OnClick(R.id.gallery_icon1)
+    @OnClick(R.id.select_photos1)
     public void selectOtherPhotos1() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_OTHER_IMAGES1);
     }
 
-    @OnClick(R.id.gallery_icon2)
+    @OnClick(R.id.select_photos2)
     public void selectOtherPhotos2() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_OTHER_IMAGES2);
     }
 
-    @OnClick(R.id.gallery_icon3)
+    @OnClick(R.id.select_photos3)
     public void selectOtherPhotos3() {
         EasyImage.openGallery(this, INTENT_REQUEST_SELECT_OTHER_IMAGES3);
     }
@@ -708,7 +708,7 @@ public class DamageReport extends ApplicationActivity {
         }
     }
 
-    @OnClick(R.id.addScanValue)
+    @OnClick(R.id.scanTrigger)
     public void scanTrigger() {
         if (scannerDialog == null) {
             scannerDialog = new ScannerDialog(SharedInstance.getInstance().getContext());

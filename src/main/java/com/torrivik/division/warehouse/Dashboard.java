@@ -37,7 +37,7 @@ public class Dashboard extends ApplicationActivity {
         init(getIntent().getBooleanExtra("showBackArrow", DrawerHelper.SHOW_HAMBURGER));
     }
 
-    @OnClick(R.id.openOverrideOrders)
+    @OnClick(R.id.overrideOrders)
     public void overrideOrders() {
         ActivityHelper.open(OverrideOrders.class);
     }

@@ -78,9 +78,7 @@ public class PackingListScanner_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view7f09020dTextWatcher);
     target.totalScanCount = Utils.findRequiredViewAsType(source, R.id.totalScanCount, "field 'totalScanCount'", WMTextView.class);
-    // Ids and method names cross here: fetchOrder triggers submitBtn(), while the view with id
-    // submitBtn triggers closeScreen().
-    view = Utils.findRequiredView(source, R.id.fetchOrder, "method 'submitBtn'");
+    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'submitBtn'");
     view7f0900d8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +94,7 @@ public class PackingListScanner_ViewBinding implements Unbinder {
         target.openBatchScanner();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submitBtn, "method 'closeScreen'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'closeScreen'");
     view7f09022a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

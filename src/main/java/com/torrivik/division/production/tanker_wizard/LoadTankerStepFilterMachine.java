@@ -33,6 +33,7 @@ import com.torrivik.api.response.DownloadFoto;
 import com.torrivik.constant.FilterConditie;
 import com.torrivik.constant.FilterDoek;
 import com.torrivik.constant.FilterHuis;
+import com.torrivik.constant.FotoSoort;
 import com.torrivik.helper.DialogHelper;
 import com.torrivik.helper.GsonRequest;
 import com.torrivik.helper.ImageUtils;
@@ -56,6 +57,7 @@ import com.torrivik.lib.view.WMTextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -96,8 +98,8 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
     FormButton filterConditie;
 
     /**
-     * Encoded photos taken on this screen. Photos already on the server live in
-     * getPresetConditieFilterFotosMachine instead.
+     * Encoded photos taken on this screen. Photos already on the server live in getPresetFotos
+     * instead.
      */
     ArrayList<String> images = new ArrayList<>();
     ArrayList<String> imagesToUpoad = new ArrayList<>();
@@ -117,6 +119,21 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
 
         //init form
         form.init();
+        initForm();
+
+        TypeFaceHelper.setFontAwesome(icon);
+        readValues();
+        showMedia();
+
+        // Receives the result of every uploadOrderFoto call made from this screen.
+        LocalBroadcastManager.getInstance(this).registerReceiver(uploadOrderPhoto, new IntentFilter("uploadOrderPhoto"));
+    }
+
+    /**
+     * Builds the machine's rows. LoadTankerStepFilterCondition builds the loading arm's rows
+     * instead and overrides readValues, valuesAreValid and storeValues to match.
+     */
+    protected void initForm() {
         filterCyclone = new FormSwitch("Cyclonefilter gebruikt",false,null);
         // Key "-1" gives the placeholder text. The choice dialog writes the chosen display text
         // back into the button.
@@ -168,9 +185,6 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
         form.addView(new FormRowSpacer());
 
         form.addView(new FormRowLabel("Foto van filter machine*"));
-
-        TypeFaceHelper.setFontAwesome(icon);
-        readValues();
     }
 
     public void readValues() {
@@ -192,11 +206,20 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
             // An extra value of -1 shows the key "0" entry, matching the button's start text.
             filterDoekExtra.setText(doekIds[1].equals("-1") ? FilterDoek.getTypesForDisplay().get("0") : FilterDoek.getTypesForDisplay().get(doekIds[1]));
         }
+    }
 
-        showMedia();
+    /**
+     * Photo kind of the uploads and deletes on this screen.
+     */
+    protected String getFotoSoort() {
+        return FotoSoort.FILTERDOEK_MACHINE;
+    }
 
-        // Receives the result of every uploadOrderFoto call made from this screen.
-        LocalBroadcastManager.getInstance(this).registerReceiver(uploadOrderPhoto, new IntentFilter("uploadOrderPhoto"));
+    /**
+     * Photos already on the server for this screen's filter.
+     */
+    protected List<FotoMetaData> getPresetFotos() {
+        return SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetConditieFilterFotosMachine();
     }
 
     @OnClick(R.id.takePhoto)
@@ -237,7 +260,7 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
     private void showMedia() {
         this.mSelectedImagesContainer.removeAllViews();
 
-        if(images.size() > 0 || SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetConditieFilterFotosMachine().size() > 0) {
+        if(images.size() > 0 || getPresetFotos().size() > 0) {
             this.mSelectedImagesContainer.setVisibility(View.VISIBLE);
         }
 
@@ -245,8 +268,8 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
 
-        if(SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetConditieFilterFotosMachine().size() > 0) {
-            for(final FotoMetaData presetFoto : SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetConditieFilterFotosMachine()) {
+        if(getPresetFotos().size() > 0) {
+            for(final FotoMetaData presetFoto : getPresetFotos()) {
 
                 View imageHolder = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.capture_photo_item, null);
                 final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
@@ -281,9 +304,9 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
                                 // Runs only after confirmation. The server delete is sent, and the
                                 // view and list entry are removed at once without waiting for its
                                 // result.
-                                SharedInstance.getInstance().getAPI().verwijderFoto(String.valueOf(SharedInstance.getInstance().currentlyProcessingTankAuto.getOrderNummer()), "FILTERDOEKMACHINE",presetFoto.getBestandsNaamPad());
+                                SharedInstance.getInstance().getAPI().verwijderFoto(String.valueOf(SharedInstance.getInstance().currentlyProcessingTankAuto.getOrderNummer()), getFotoSoort(),presetFoto.getBestandsNaamPad());
                                 mSelectedImagesContainer.removeView(imageHolder);
-                                SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetConditieFilterFotosMachine().remove(presetFoto);
+                                getPresetFotos().remove(presetFoto);
                             }
                         };
                         DialogHelper.showQuestionDialog("Foto verwijderen", message, onClick);
@@ -322,31 +345,39 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
      * Every button must map to a key other than -1. House and condition are looked up in
      * getTypesForValues, the cloth buttons in getTypesForDisplay.
      */
-    private boolean valuesAreValid() {
+    protected boolean valuesAreValid() {
         return  Integer.valueOf(ListHelper.getKeyByValue(FilterHuis.getTypesForValues(), filterHuis.getText())) !=  -1 &&
                 Integer.valueOf(ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoek.getText())) !=  -1 &&
                 Integer.valueOf(ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoekExtra.getText())) !=  -1 &&
                 Integer.valueOf(ListHelper.getKeyByValue(FilterConditie.getTypesForValues(), filterConditie.getText())) !=  -1;
     }
 
+    /**
+     * Writes the chosen values onto currentlyProcessingTankAuto before the photos and the tank
+     * auto are sent.
+     */
+    protected void storeValues() {
+        // Progress moves only from step 2: DBO orders go to 5, others to 3. Any other value is
+        // left as is, so re-editing never moves it back.
+        if(SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden() == 2) {
+            if(SharedInstance.getInstance().currentlyProcessingTankAuto.isDbo()) {
+                SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(5);
+            } else {
+                SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(3);
+            }
+        }
+
+        SharedInstance.getInstance().currentlyProcessingTankAuto.setCycloneFilter(filterCyclone.isChecked());
+        SharedInstance.getInstance().currentlyProcessingTankAuto.setFilterHuisMachine(Integer.valueOf(ListHelper.getKeyByValue(FilterHuis.getTypesForValues(), filterHuis.getText())));
+        // Written as "main,extra" so readValues can split it again.
+        SharedInstance.getInstance().currentlyProcessingTankAuto.setFilterDoekMachine(ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoek.getText()) + "," + ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoekExtra.getText()));
+        SharedInstance.getInstance().currentlyProcessingTankAuto.setConditieFilterNaVerladingMachine(Integer.valueOf(ListHelper.getKeyByValue(FilterConditie.getTypesForValues(), filterConditie.getText())));
+    }
+
     @OnClick(R.id.submitBtn)
     public void saveValue() {
         if(valuesAreValid()) {
-            // Progress moves only from step 2: DBO orders go to 5, others to 3. Any other value is
-            // left as is, so re-editing never moves it back.
-            if(SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden() == 2) {
-                if(SharedInstance.getInstance().currentlyProcessingTankAuto.isDbo()) {
-                    SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(5);
-                } else {
-                    SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(3);
-                }
-            }
-
-            SharedInstance.getInstance().currentlyProcessingTankAuto.setCycloneFilter(filterCyclone.isChecked());
-            SharedInstance.getInstance().currentlyProcessingTankAuto.setFilterHuisMachine(Integer.valueOf(ListHelper.getKeyByValue(FilterHuis.getTypesForValues(), filterHuis.getText())));
-            // Written as "main,extra" so readValues can split it again.
-            SharedInstance.getInstance().currentlyProcessingTankAuto.setFilterDoekMachine(ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoek.getText()) + "," + ListHelper.getKeyByValue(FilterDoek.getTypesForDisplay(), filterDoekExtra.getText()));
-            SharedInstance.getInstance().currentlyProcessingTankAuto.setConditieFilterNaVerladingMachine(Integer.valueOf(ListHelper.getKeyByValue(FilterConditie.getTypesForValues(), filterConditie.getText())));
+            storeValues();
 
             // The button stays blocked during the upload and is re-enabled only when retries run
             // out.
@@ -393,7 +424,7 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
     }
 
     private void uploadFoto(String encodedPhoto) {
-        SharedInstance.getInstance().getAPI().uploadOrderFoto(String.valueOf(SharedInstance.getInstance().currentlyProcessingTankAuto.getOrderNummer()), "FILTERDOEKMACHINE", PhotoHelper.generatePhotoName(), encodedPhoto);
+        SharedInstance.getInstance().getAPI().uploadOrderFoto(String.valueOf(SharedInstance.getInstance().currentlyProcessingTankAuto.getOrderNummer()), getFotoSoort(), PhotoHelper.generatePhotoName(), encodedPhoto);
     }
 
     private BroadcastReceiver uploadOrderPhoto = new BroadcastReceiver() {

@@ -1,0 +1,196 @@
+package com.torrivik;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.torrivik.helper.VolleyHelper;
+import com.torrivik.server.CompanyServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as Android would: it starts each screen the app opens, pauses and
+ * stops the one below, closes finished screens and lets the one below resume, and waits for the
+ * server's replies. The start command and the tests drive the app through it, against the
+ * company server's replacement on 127.0.0.1.
+ */
+public class AppDriver {
+
+    /** Delays the app schedules up to this long are waited out; longer ones (a message's timeout) are not. */
+    private static final long LONGEST_WAIT = 2000;
+    private static int requestsInFlight;
+    private static RequestQueue listenedQueue;
+
+    public final CompanyServer server = CompanyServer.shared();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app sent to other apps (camera, gallery, settings), oldest first. */
+    public final List<Intent> external = new ArrayList<>();
+
+    public AppDriver() {
+        server.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
+        requestsInFlight();
+    }
+
+    /** Launches the app as its icon would and waits until it rests. */
+    public Activity start() {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** Starts a screen on top of the current one and waits until the app rests. */
+    public Activity launch(Intent intent) {
+        open(intent);
+        return rest();
+    }
+
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** The current screen, which must be of the given class. */
+    public <T extends Activity> T current(Class<T> cls) {
+        Activity activity = rest();
+        if (!cls.isInstance(activity)) throw new AssertionError("On " + activity.getClass().getName() + ", not " + cls.getName());
+        return cls.cast(activity);
+    }
+
+    /** Taps a view of the current screen and waits until the app rests. */
+    public Activity click(int id) {
+        return click(current().findViewById(id));
+    }
+
+    public Activity click(View view) {
+        if (view == null) throw new AssertionError("No such view on " + current().getClass().getName());
+        view.performClick();
+        return rest();
+    }
+
+    /** Types text into a field of the current screen. */
+    public void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen, which must be showing, and waits until the app rests. */
+    public Activity logIn(String user, String password) {
+        current(LoginActivity.class);
+        type(R.id.username, user);
+        type(R.id.password, password);
+        return click(R.id.loginBtn);
+    }
+
+    /**
+     * Lets the app run until nothing is left to do: screens it opened are started, finished ones
+     * closed, the server's replies delivered and short delays waited out.
+     */
+    public Activity rest() {
+        long deadline = System.currentTimeMillis() + 20000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < deadline) {
+            looper.idle();
+            if (followStartedScreen() || closeFinishedScreen()) continue;
+            if (requestsInFlight() > 0) {
+                sleep();
+                continue;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            long wait = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.isZero() || wait > LONGEST_WAIT) return current();
+            looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
+        }
+        throw new AssertionError("The app does not come to rest on " + current().getClass().getName());
+    }
+
+    private boolean followStartedScreen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return false;
+        if (intent.getComponent() == null) {
+            external.add(intent);
+            return true;
+        }
+        open(intent);
+        return true;
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) stack.pop().stop().destroy();
+                below = null;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.push(controller);
+            if (below != null) {
+                below.stop();
+                if (below.get().isFinishing()) {
+                    below.destroy();
+                    stack.remove(below);
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean closeFinishedScreen() {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top == null || !top.get().isFinishing()) return false;
+        stack.pop();
+        top.pause();
+        if (!stack.isEmpty()) stack.peek().restart().resume();
+        top.stop().destroy();
+        if (stack.isEmpty()) throw new AssertionError("The app closed its last screen");
+        return true;
+    }
+
+    /** Counts the requests in VolleyHelper's queue that have not finished yet. */
+    private static synchronized int requestsInFlight() {
+        try {
+            Field field = VolleyHelper.class.getDeclaredField("requestQueue");
+            field.setAccessible(true);
+            RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance());
+            if (queue != listenedQueue) {
+                listenedQueue = queue;
+                requestsInFlight = 0;
+                queue.addRequestEventListener((request, event) -> {
+                    synchronized (AppDriver.class) {
+                        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) requestsInFlight++;
+                        if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestsInFlight--;
+                    }
+                });
+            }
+            return requestsInFlight;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Analytics, which no registry reached here serves: events are written to
+// the log instead of being sent to Google.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+    }
+
+    public static class Param {
+        public static final String SCREEN_NAME = "screen_name";
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+}
