@@ -71,6 +71,24 @@ class CoreRoutes {
             reply.add("Foto", foto);
             return reply;
         });
+        server.route("UploadFoto", call -> {
+            savePhoto(server, call, "PartijNummer", call.str("SoortFoto"));
+            return Call.ok();
+        });
+        server.route("UploadOrderFoto", call -> {
+            savePhoto(server, call, "OrderNummer", call.str("SoortFoto"));
+            return Call.ok();
+        });
+        server.route("VerwijderFoto", call -> {
+            List<JsonObject> gone = server.all("fotos", f -> f.has("OrderNummer") && f.get("OrderNummer").getAsString().equals(call.str("OrderNummer"))
+                    && f.get("SoortFoto").getAsString().equals(call.str("SoortFoto")) && f.get("BestandsNaam").getAsString().equals(call.str("BestandsNaam")));
+            if (gone.isEmpty()) return Call.fail(1005, "Foto niet gevonden");
+            for (JsonObject foto : gone) {
+                server.list("fotos").remove(foto);
+                server.photos.remove(foto.get("BestandsNaamPad").getAsString());
+            }
+            return Call.ok();
+        });
     }
 
     /** The FotoMetaData of a photo record. */
