@@ -1559,9 +1559,8 @@ public class API {
             @Override
             public void onResponse(Default response) {
                 if (response.isSuccess()) {
-                    // Only getNummer is sent, but the message uses String.valueOf(productielijn),
-                    // which is the object's toString.
-                    SnackbarHelper.showSuccessMessage("Productielijn " + String.valueOf(productielijn) + " succesvol weggeschreven!", POSITION_TOP);
+                    // Only getNummer is sent; the message names the line by its code.
+                    SnackbarHelper.showSuccessMessage("Productielijn " + productielijn.getCode() + " succesvol weggeschreven!", POSITION_TOP);
                 } else {
                     ResponseCodeHelper.parseCode(response.getResponseCode());
                 }
