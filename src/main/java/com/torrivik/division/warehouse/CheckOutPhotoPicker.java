@@ -192,7 +192,7 @@ public class CheckOutPhotoPicker extends ApplicationActivity
                 // spent, the error is shown and submitting is enabled again.
                 if (maxRetries > 0) {
                     maxRetries--;
-                    SharedInstance.getInstance().getAPI().uploadFoto(scanOrder.getBarcode(), "FOTOUITSLAG", PhotoHelper.generatePhotoName(), currentUploadingPhoto);
+                    SharedInstance.getInstance().getAPI().uploadOrderFoto(scanOrder.getBarcode(), "FOTOUITSLAG", PhotoHelper.generatePhotoName(), currentUploadingPhoto);
                 } else {
                     // Show error message
                     ResponseCodeHelper.parseCode(defaultResponse.getResponseCode());

@@ -60,10 +60,6 @@ public class DamageReportOverview extends ApplicationActivity {
 
         isLab = getIntent().getStringExtra("isLab");
         isLab = isLab != null ? isLab : "0";
-
-        // Lets the list be fetched again, for the barcode now in the scanner field, after a report
-        // is removed.
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(damageReportRemoved, new IntentFilter("damageReportRemoved"));
     }
 
     //region OnClicks
@@ -181,6 +177,9 @@ public class DamageReportOverview extends ApplicationActivity {
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(fetchDamageReports, new IntentFilter("fetchDamageReports"));
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
+        // Lets the list be fetched again, for the barcode now in the scanner field, after a report
+        // is removed.
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(damageReportRemoved, new IntentFilter("damageReportRemoved"));
     }
 
     /**

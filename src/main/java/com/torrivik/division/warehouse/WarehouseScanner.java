@@ -495,6 +495,7 @@ public class WarehouseScanner extends ApplicationActivity {
 	}
 
 	private void uploadPhoto() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
 		LocalBroadcastManager.getInstance(this).registerReceiver(uploadPhoto, new IntentFilter ("uploadOrderPhoto"));
 		SharedInstance.getInstance().getAPI().uploadOrderFoto(orderNummer, "FOTO", orderNummer + "-" + batchNo + "_" + PhotoHelper.generatePhotoName(), photoInput);
 	}
