@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -84,9 +86,33 @@ public class AppDriver {
         return rest();
     }
 
+    /** Presses the back key on the current screen and waits until the app rests. */
+    public Activity back() {
+        current().onBackPressed();
+        return rest();
+    }
+
     /** Types text into a field of the current screen. */
     public void type(int id, String text) {
         ((TextView) current().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Types a code into a scanner field (a ScannerEmbeddedView) of the current screen and presses
+     * the keyboard's done key, as a user does without the camera, and waits until the app rests.
+     */
+    public Activity enter(int scannerViewId, String code) {
+        TextView field = current().findViewById(scannerViewId).findViewById(R.id.scanner_result);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return rest();
+    }
+
+    /** The text of the message bar (SnackbarHelper) showing on the current screen, or "". */
+    public String message() {
+        ViewGroup content = current().findViewById(android.R.id.content);
+        View bar = content.getChildAt(content.getChildCount() - 1);
+        return bar instanceof TextView ? ((TextView) bar).getText().toString() : "";
     }
 
     /** Logs in through the login screen, which must be showing, and waits until the app rests. */
