@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +36,8 @@ public class StartApp {
         }
         File png = new File("target/screen.png");
         draw(screen, png);
-        System.out.println("Screen reached: " + screen.getClass().getName() + " \"" + screen.getTitle() + "\", drawn to " + png);
+        CharSequence title = ((AppCompatActivity) screen).getSupportActionBar() == null ? screen.getTitle() : ((AppCompatActivity) screen).getSupportActionBar().getTitle();
+        System.out.println("Screen reached: " + screen.getClass().getName() + " \"" + title + "\", drawn to " + png);
     }
 
     private static void draw(Activity activity, File png) throws IOException {
