@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.torrivik.AppDriver;
 import com.torrivik.R;
 import com.torrivik.division.production.view.BatchInfoCelRow;
+import com.torrivik.division.warehouse.WarehouseScanner;
 import com.torrivik.lib.form.FormInputField;
 import com.torrivik.lib.form.FormNumberField;
 
@@ -142,6 +143,19 @@ public class ExternJobsTest {
 
         assertTrue(texts(app.current(OverrideOrderDetail.class)).contains("CMR afgedrukt!"));
         assertEquals(1, app.server.find("overrijdOrders", "OrderNummer", 754524).get("CmrAfgedrukt").getAsInt());
+    }
+
+    @Test
+    public void externScannerOpensTheWarehouseScannerForTodaysOrder() {
+        app.click(R.id.openExternScanner);
+        app.current(ExternScannerFetch.class);
+        app.click(rowWith(R.id.order_no, "754525"));
+
+        WarehouseScanner scanner = app.current(WarehouseScanner.class);
+        assertEquals("754525", scanner.getIntent().getStringExtra("OrderNummer"));
+        assertTrue(scanner.getIntent().getStringExtra("response").contains("BX-472-K"));
+        assertEquals(1919, app.server.last("ProductieOrders").integer("Vervoerder"));
+        assertEquals("754525", app.server.last("OphalenTransportEenheden").str("OrderNummer"));
     }
 
     // ---- what the user does and sees ----
