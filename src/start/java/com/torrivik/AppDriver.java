@@ -25,6 +25,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,19 @@ public class AppDriver {
             looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
         }
         throw new AssertionError("The app does not come to rest on " + current().getClass().getName());
+    }
+
+    /**
+     * Rests until the condition holds, for work the app hands to other threads than the request
+     * queue (Glide decoding an image, an AsyncTask).
+     */
+    public void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("Waited in vain on " + current().getClass().getName());
+            sleep();
+            rest();
+        }
     }
 
     private boolean followStartedScreen() {

@@ -35,7 +35,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +110,7 @@ public class CoreJobsTest {
         assertEquals("Gebruikersnaam of wachtwoord onjuist.", app.message());
         assertEquals("", text(login, R.id.password));
         assertNull(com.torrivik.helper.DialogHelper.progressDialog);
+        app.until(() -> text(login, R.id.android10_UID).length() > 0);
         String id = AdvertisingIdClient.getAdvertisingIdInfo(login).getId().toUpperCase().replace("-", "");
         assertEquals("Geef deze code door aan afdeling IT: " + id.substring(0, 3) + "-" + id.substring(3, 6), text(login, R.id.android10_UID));
         assertEquals(id.substring(0, 3) + "-" + id.substring(3, 6), app.server.last("UserLogin").body.get("IMEI").getAsString());
@@ -229,7 +229,7 @@ public class CoreJobsTest {
         app.rest();
         cells.performItemClick(null, 0, 0);
         GalleryDetail detail = app.current(GalleryDetail.class);
-        assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.imageView)).getDrawable());
+        app.until(() -> ((android.widget.ImageView) detail.findViewById(R.id.imageView)).getDrawable() != null);
         assertEquals("vat-326199-merk.jpg", app.server.last("DownloadFoto").body.get("BestandsNaamPad").getAsString());
 
         app.back();
