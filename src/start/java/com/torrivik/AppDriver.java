@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.volley.RequestQueue;
+import com.torrivik.helper.DialogHelper;
+import com.torrivik.helper.SharedInstance;
 import com.torrivik.helper.VolleyHelper;
 import com.torrivik.server.CompanyServer;
 
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -49,6 +55,13 @@ public class AppDriver {
 
     public AppDriver() {
         server.reset();
+        // Robolectric keeps the app's static state from one test to the next: start each run as a
+        // new process would, without the screens, receivers and dialogs of the last one.
+        ReflectionHelpers.setStaticField(SharedInstance.class, "instance", null);
+        ReflectionHelpers.setStaticField(DialogHelper.class, "dialog", null);
+        ReflectionHelpers.setStaticField(DialogHelper.class, "progressDialog", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
         requestsInFlight();

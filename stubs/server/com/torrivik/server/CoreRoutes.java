@@ -51,11 +51,12 @@ class CoreRoutes {
             return reply;
         });
         server.route("ZoekPartijFotos", call -> {
-            List<String> kinds = Arrays.asList(call.str("SoortFotos").split(","));
+            // Kinds match whatever their case: the app asks for "ProductControle" and files "PRODUCTCONTROLE".
+            List<String> kinds = Arrays.asList(call.str("SoortFotos").toUpperCase().split(","));
             JsonArray fotos = new JsonArray();
             for (JsonObject foto : server.all("fotos", f -> f.has("PartijNummer")
                     && f.get("PartijNummer").getAsString().equals(call.str("PartijNummer"))
-                    && kinds.contains(f.get("SoortFoto").getAsString()))) {
+                    && kinds.contains(f.get("SoortFoto").getAsString().toUpperCase()))) {
                 fotos.add(metaData(server, foto));
             }
             JsonObject reply = Call.ok();
@@ -79,9 +80,11 @@ class CoreRoutes {
             savePhoto(server, call, "OrderNummer", call.str("SoortFoto"));
             return Call.ok();
         });
+        // The tanker screens name the photo to delete by its path.
         server.route("VerwijderFoto", call -> {
             List<JsonObject> gone = server.all("fotos", f -> f.has("OrderNummer") && f.get("OrderNummer").getAsString().equals(call.str("OrderNummer"))
-                    && f.get("SoortFoto").getAsString().equals(call.str("SoortFoto")) && f.get("BestandsNaam").getAsString().equals(call.str("BestandsNaam")));
+                    && f.get("SoortFoto").getAsString().equals(call.str("SoortFoto"))
+                    && (f.get("BestandsNaam").getAsString().equals(call.str("BestandsNaam")) || f.get("BestandsNaamPad").getAsString().equals(call.str("BestandsNaam"))));
             if (gone.isEmpty()) return Call.fail(1005, "Foto niet gevonden");
             for (JsonObject foto : gone) {
                 server.list("fotos").remove(foto);

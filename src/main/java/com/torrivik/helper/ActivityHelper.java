@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torrivik.ApplicationActivity;
+
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,8 +58,19 @@ public class ActivityHelper {
         start(new Intent(SharedInstance.getInstance().getContext(), dashboard).putExtra("showBackArrow", finishActivity), false);
     }
 
+    /**
+     * Closes the screen in front; called again before the one below comes to the front, it closes
+     * that one too.
+     */
     public static void finish() {
-        SharedInstance.getInstance().getContext().finish();
+        List<WeakReference<ApplicationActivity>> screens = SharedInstance.getInstance().screens;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i).get();
+            if (screen != null && !screen.isFinishing()) {
+                screen.finish();
+                return;
+            }
+        }
     }
 
     public static void delayedFinish() {

@@ -8,6 +8,9 @@ import com.torrivik.api.models.OverrijdOrder;
 import com.torrivik.api.models.TankAuto;
 import com.torrivik.api.response.OphalenMonsterPartij;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -19,6 +22,8 @@ public class SharedInstance {
     private static SharedInstance instance;
 
     private ApplicationActivity context;
+    /** The open screens, the one last in front at the end. */
+    final List<WeakReference<ApplicationActivity>> screens = new ArrayList<>();
     private final API api = new API();
 
     public boolean hasUnreadMessages;
@@ -41,6 +46,11 @@ public class SharedInstance {
 
     public void setContext(ApplicationActivity context) {
         this.context = context;
+        for (Iterator<WeakReference<ApplicationActivity>> it = screens.iterator(); it.hasNext(); ) {
+            ApplicationActivity screen = it.next().get();
+            if (screen == null || screen == context || screen.isDestroyed()) it.remove();
+        }
+        screens.add(new WeakReference<>(context));
     }
 
     /**
