@@ -334,12 +334,12 @@ public class API {
                 MonsterpotOphalenVoorOrderNummer.class, params, new Response.Listener<MonsterpotOphalenVoorOrderNummer>() {
             @Override
             public void onResponse(MonsterpotOphalenVoorOrderNummer response) {
-                if (response.isSuccess()) {
-                    LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
-                            new Intent("getSampleJarsForOrder").putExtra("response", new Gson().toJson(response)));
-                } else {
+                if (!response.isSuccess()) {
                     ResponseCodeHelper.parseCode(response.getResponseCode());
                 }
+                // Sent on failure too, so the screen resumes the camera it paused for this scan.
+                LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
+                        new Intent("getSampleJarsForOrder").putExtra("response", new Gson().toJson(response)));
             }
         }));
     }
@@ -413,12 +413,12 @@ public class API {
                 OphalenMonsterpotLocatieMiddelsBarcode.class, params, new Response.Listener<OphalenMonsterpotLocatieMiddelsBarcode>() {
             @Override
             public void onResponse(OphalenMonsterpotLocatieMiddelsBarcode response) {
-                if (response.isSuccess()) {
-                    LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
-                            new Intent("ophalenMonsterpotLocatieMiddelsBarcode").putExtra("response", new Gson().toJson(response)));
-                } else {
+                if (!response.isSuccess()) {
                     ResponseCodeHelper.parseCode(response.getResponseCode());
                 }
+                // Sent on failure too, so the screen resumes the camera it paused for this scan.
+                LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
+                        new Intent("ophalenMonsterpotLocatieMiddelsBarcode").putExtra("response", new Gson().toJson(response)));
             }
         }));
     }

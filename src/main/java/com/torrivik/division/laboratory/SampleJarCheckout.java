@@ -143,13 +143,15 @@ public class SampleJarCheckout extends ApplicationActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             MonsterpotOphalenVoorOrderNummer response = IntentHelper.getResponse(intent, MonsterpotOphalenVoorOrderNummer.class);
-            redrawForm(response.getMonsterpotjes());
+            // A failed scan, already reported, only resumes the camera.
+            if (response.isSuccess())
+                redrawForm(response.getMonsterpotjes());
 
             if (barcodeView != null) {
                 barcodeView.resume();
             }
 
-            if (response.scanComplete()) {
+            if (response.isSuccess() && response.scanComplete()) {
                 SnackbarHelper.showSuccessMessage("Alle monsterpotje(s) zijn gescanned", SnackbarHelper.POSITION_TOP);
             }
         }

@@ -161,7 +161,8 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             OphalenMonsterpotLocatieMiddelsBarcode response = IntentHelper.getResponse(intent, OphalenMonsterpotLocatieMiddelsBarcode.class);
-            if (scannedBarcodes.contains(response.getLocatie()) == false) {
+            // A failed lookup, already reported, only resumes the camera.
+            if (response.isSuccess() && scannedBarcodes.contains(response.getLocatie()) == false) {
                 if (response.getType().equals("krat")) {
                     scannedBarcodes.add(response.getLocatie());
                     redrawScannedBarcodes();

@@ -320,7 +320,7 @@ public class SampleJarExternalPhoto extends ApplicationActivity {
 				if (maxRetries > 0) {
 					maxRetries--;
 					//Try again with the same picture
-					SharedInstance.getInstance().getAPI().uploadFoto(scanOrder.getBarcode(), "FOTOUITSLAG", PhotoHelper.generatePhotoName(), currentUploadingPhoto);
+					SharedInstance.getInstance().getAPI().uploadExterneMonsterFoto(scanOrder.getBarcode(), PhotoHelper.generatePhotoName(), currentUploadingPhoto);
 				} else {
 					ResponseCodeHelper.parseCode(response.getResponseCode());
 					hideUploadProgress();

@@ -166,10 +166,10 @@ public class SampleJarIntoCrate extends ApplicationActivity {
         public void onReceive(Context context, Intent intent) {
             OphalenMonsterpotLocatieMiddelsBarcode json = IntentHelper.getResponse(intent, OphalenMonsterpotLocatieMiddelsBarcode.class);
             // Only a location of type "krat" becomes the crate. Any other type keeps the previous
-            // crate and shows an error.
-            if (json.getType().equals("krat")){
+            // crate and shows an error; a failed lookup, already reported, only resumes the camera.
+            if ("krat".equals(json.getType())){
                 crateBtn.setText(json.getLocatie());
-            }else{
+            }else if (json.isSuccess()){
                 SnackbarHelper.showErrorMessage("Scan a.u.b. een KRAT", SnackbarHelper.POSITION_TOP);
             }
             // Zebra devices have no camera scanner view

@@ -175,12 +175,12 @@ public class SampleJarIntoDrawer extends ApplicationActivity {
             OphalenMonsterpotLocatieMiddelsBarcode result = IntentHelper.getResponse(intent, OphalenMonsterpotLocatieMiddelsBarcode.class);
 
             // Only a location of type "lade" becomes the drawer; any other type keeps the previous
-            // drawer.
-            if (result.getType().equals("lade")){
+            // drawer. A failed lookup, already reported, only resumes the camera.
+            if ("lade".equals(result.getType())){
                 scannedDrawer = result.getLocatie();
                 crateBtn.setText(result.getLocatie());
             }
-            else
+            else if (result.isSuccess())
                 SnackbarHelper.showErrorMessage("Scan a.u.b. een LADE", SnackbarHelper.POSITION_TOP);
 
             // The camera scanner only exists on non-Zebra devices
