@@ -44,8 +44,8 @@ class LaboratoryRoutes {
             return Call.ok();
         });
 
-        // Product checks: the lines production asked for, not yet judged, with the order's block
-        // state and the number of product check photos of the batch.
+        // Product checks: the lines production asked for, not yet judged (of any day), with the
+        // order's block state and the number of product check photos of the batch.
         server.route("OphalenProductControleDoorLab", call -> {
             JsonArray regels = new JsonArray();
             for (JsonObject regel : server.all("productControles", r -> !r.has("Keuring")
@@ -56,7 +56,7 @@ class LaboratoryRoutes {
                 shown.addProperty("BlokkadeReden", order == null ? "" : order.get("BlokkadeReden").getAsString());
                 shown.addProperty("AantalProductControleFotos", server.all("fotos", f -> f.has("PartijNummer")
                         && f.get("PartijNummer").getAsString().equals(regel.get("PartijNummer").getAsString())
-                        && f.get("SoortFoto").getAsString().equals("ProductControle")).size());
+                        && f.get("SoortFoto").getAsString().equalsIgnoreCase("ProductControle")).size());
                 regels.add(shown);
             }
             JsonObject reply = Call.ok();

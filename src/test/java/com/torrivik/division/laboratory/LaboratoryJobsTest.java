@@ -117,7 +117,7 @@ public class LaboratoryJobsTest {
         app.click(R.id.submitButton);
         confirm();
 
-        JsonObject melding = app.server.find("schademeldingen", "Schadenr", 5022);
+        JsonObject melding = app.server.find("schademeldingen", "Schadenr", 5014);
         assertEquals(4, melding.get("Rapport").getAsInt());
         assertEquals(821, melding.get("Locatie").getAsInt());
         assertEquals("Monstername", melding.get("OorzaakSchade").getAsString());
@@ -305,18 +305,18 @@ public class LaboratoryJobsTest {
         app.click(rowWith(R.id.partijNummer, "326199"));
         DamageControl screen = app.current(DamageControl.class);
         app.click(R.id.startKeepScan);
-        scan("D40140");
+        scan("D40240");
         app.click(R.id.startDisposeScan);
-        scan("D40141");
+        scan("D40241");
         assertEquals("2 / 2", text(R.id.progressBarinsideText));
         app.type(R.id.comment, "Deuk valt mee");
         List<String> messages = messages(screen);
         app.click(R.id.submitButton);
 
         assertEquals("[Barcodes weggeschreven!]", messages.toString());
-        JsonObject melding = app.server.find("schademeldingen", "Schadenr", 5020);
-        assertEquals("[\"D40140\"]", melding.get("Behouden").toString());
-        assertEquals("[\"D40141\"]", melding.get("Afvoeren").toString());
+        JsonObject melding = app.server.find("schademeldingen", "Schadenr", 5010);
+        assertEquals("[\"D40240\"]", melding.get("Behouden").toString());
+        assertEquals("[\"D40241\"]", melding.get("Afvoeren").toString());
         assertEquals(5, melding.get("Status").getAsInt());
         app.current(DamageControlOverview.class);
         AlertDialog locations = (AlertDialog) ShadowDialog.getLatestDialog();
