@@ -244,7 +244,6 @@ public class LaboratoryJobsTest {
 
         // A sampled barrel leaves the location's list and comes back sampled and sealed.
         app.back();
-        choose(R.id.monsterOrderFilter, "Overig");
         choose(R.id.monsterOrderFilter, "MP-21");
         assertTrue(texts().contains("Geen keuzes beschikbaar"));
         app.enter(R.id.scan_order, "326199");
