@@ -76,7 +76,7 @@ public class LoadTankerBarrelControl extends ApplicationActivity {
         final FormCustomChoice closedWith = new FormCustomChoice("Waarmee zijn de zakken gesloten?", "Wurgdraadjes", "Tie wraps", SharedInstance.getInstance().currentlyProcessingTankAuto.getDBOZakkenGesloten(), new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-                DBOZakkenGesloten = (checkedId == R.id.radio_yes ? 1 : 0);
+                DBOZakkenGesloten = (checkedId == R.id.radio_choice_1 ? 1 : 0);
             }
         });
 

@@ -94,7 +94,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
     ArrayList<String> collortorImagesToUpoad = new ArrayList<>();
 
     private final static int INTENT_REQUEST_GET_COLLECTOR_IMAGE = 13;
-    private final static int INTENT_REQUEST_GET_IMAGE = 13;
+    private final static int INTENT_REQUEST_GET_IMAGE = 14;
 
     /**
      * Shared retry budget for the whole batch, not per photo. With 2 seals and 1 collector photo,
