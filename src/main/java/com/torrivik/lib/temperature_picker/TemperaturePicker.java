@@ -12,10 +12,11 @@ import com.torrivik.helper.ResourceHelper;
 import com.torrivik.helper.SharedInstance;
 import com.torrivik.lib.form.FormButton;
 
+import java.util.Locale;
+
 /**
- * Dialog to pick a measured temperature in tenths of a degree: whole degrees and one decimal.
- * It starts on the target's current text and writes the choice back as for example "36.5", a
- * text Float.valueOf accepts.
+ * Dialog to pick a measured temperature in tenths of a degree. It starts on the target's current
+ * text and writes the choice back as for example "36.5", a text Float.valueOf accepts.
  */
 public class TemperaturePicker {
 
@@ -37,44 +38,34 @@ public class TemperaturePicker {
             current = 0;
         }
         current = Math.max(MIN_DEGREES, Math.min(MAX_DEGREES, current));
-        int degrees = (int) current;
-        int tenths = Math.min(9, Math.round(Math.abs(current - degrees) * 10));
 
-        // NumberPicker has no negative values, so the degrees are shifted by MIN_DEGREES and shown
+        // One wheel of tenths of a degree, so values between -1 and 0 can be picked as well.
+        // NumberPicker has no negative values, so the tenths are shifted by MIN_DEGREES and shown
         // as text.
-        String[] degreeLabels = new String[MAX_DEGREES - MIN_DEGREES + 1];
-        for (int i = 0; i < degreeLabels.length; i++) {
-            degreeLabels[i] = String.valueOf(i + MIN_DEGREES);
+        String[] labels = new String[(MAX_DEGREES - MIN_DEGREES) * 10 + 1];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.format(Locale.US, "%.1f", MIN_DEGREES + i / 10f);
         }
-        final NumberPicker degreesPicker = new NumberPicker(SharedInstance.getInstance().getContext());
-        degreesPicker.setMinValue(0);
-        degreesPicker.setMaxValue(degreeLabels.length - 1);
-        degreesPicker.setDisplayedValues(degreeLabels);
-        degreesPicker.setValue(degrees - MIN_DEGREES);
+        final NumberPicker picker = new NumberPicker(SharedInstance.getInstance().getContext());
+        picker.setMinValue(0);
+        picker.setMaxValue(labels.length - 1);
+        picker.setDisplayedValues(labels);
+        picker.setValue(Math.round((current - MIN_DEGREES) * 10));
 
-        final NumberPicker tenthsPicker = new NumberPicker(SharedInstance.getInstance().getContext());
-        tenthsPicker.setMinValue(0);
-        tenthsPicker.setMaxValue(9);
-        tenthsPicker.setValue(tenths);
-
-        TextView separator = new TextView(SharedInstance.getInstance().getContext());
-        separator.setText(",");
         TextView unit = new TextView(SharedInstance.getInstance().getContext());
         unit.setText("°C");
 
         LinearLayout layout = new LinearLayout(SharedInstance.getInstance().getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
-        layout.addView(degreesPicker);
-        layout.addView(separator);
-        layout.addView(tenthsPicker);
+        layout.addView(picker);
         layout.addView(unit);
 
         new AlertDialog.Builder(SharedInstance.getInstance().getContext())
                 .setTitle("Gemeten temperatuur")
                 .setView(layout)
                 .setPositiveButton(ResourceHelper.getString(R.string.dialog_done), (dialog, which) ->
-                        target.setText((degreesPicker.getValue() + MIN_DEGREES) + "." + tenthsPicker.getValue()))
+                        target.setText(labels[picker.getValue()]))
                 .setNegativeButton(ResourceHelper.getString(R.string.dialog_cancel), null)
                 .show();
     }

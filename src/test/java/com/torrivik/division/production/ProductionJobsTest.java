@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,6 +26,8 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.torrivik.AppDriver;
 import com.torrivik.R;
+import com.torrivik.division.warehouse.DamageReport;
+import com.torrivik.division.warehouse.WarehouseScanner;
 import com.torrivik.division.production.tanker_wizard.LoadTankerBarrelControl;
 import com.torrivik.division.production.tanker_wizard.LoadTankerStepFilterArm;
 import com.torrivik.division.production.tanker_wizard.LoadTankerStepFilterCondition;
@@ -72,9 +75,13 @@ public class ProductionJobsTest {
         broadcasts.set(null, null);
     }
 
-    /** A test that fails midway leaves tasks (such as the click debouncer's reset) for the next one. */
+    /**
+     * A dialog left open keeps the next test's start screen from going on, and a test that fails
+     * midway leaves tasks (such as the click debouncer's reset) for the next one.
+     */
     @After
-    public void idle() {
+    public void closeDialogAndIdle() {
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,14 +93,14 @@ public class ProductionJobsTest {
         app.current(LoadTankerStepPreparation.class);
         choose("Kies een blendtank", "B12");
         tap("0.0");
-        ((NumberPicker) find(dialog().getWindow().getDecorView(), NumberPicker.class)).setValue(12 + 30);
+        ((NumberPicker) find(dialog().getWindow().getDecorView(), NumberPicker.class)).setValue((30 + 12) * 10 + 5);
         confirm();
         choose("Kies een actie", "Onder geladen");
         app.click(R.id.submitBtn);
         app.current(LoadTankerProgress.class);
         assertEquals(2, tankAuto.get("VoortgangLaden").getAsInt());
         assertEquals("B12", tankAuto.get("BlendTank").getAsString());
-        assertEquals(12.0, tankAuto.get("GemetenTemperatuur").getAsDouble(), 0.01);
+        assertEquals(12.5, tankAuto.get("GemetenTemperatuur").getAsDouble(), 0.01);
         assertEquals(1, tankAuto.get("OnderBovenGeladen").getAsInt());
 
         app.click(R.id.nextStep);
@@ -235,6 +242,19 @@ public class ProductionJobsTest {
     }
 
     @Test
+    public void damageReportsOfProductionOfferProductionCauses() {
+        dashboard(R.id.openDamageReportDashboard);
+        assertEquals("Schade bij productie", title());
+        app.enter(R.id.scan_order, "326199");
+        assertTrue(shows("Schademelding 5012"));
+        app.click(R.id.createDamageReport);
+        app.current(DamageReport.class);
+        app.click(R.id.damageCause);
+        assertEquals(1, dialog().getListView().getAdapter().getCount());
+        assertEquals("Vullijn", dialog().getListView().getAdapter().getItem(0));
+    }
+
+    @Test
     public void productCheckIsRequestedWithPhotoForTheLaboratory() throws IOException {
         dashboard(R.id.productCheckRequest);
         app.enter(R.id.scan_order, "754525");
@@ -288,6 +308,16 @@ public class ProductionJobsTest {
     }
 
     @Test
+    public void productionScannerOpensTheWarehouseScannerForAnOrder() {
+        dashboard(R.id.openWarehouseScanner);
+        app.current(ProductionScannerFetch.class);
+        tap("754525");
+        WarehouseScanner scanner = app.current(WarehouseScanner.class);
+        assertEquals("754525", scanner.getIntent().getStringExtra("OrderNummer"));
+        assertTrue(title().endsWith(" - 754525"));
+    }
+
+    @Test
     public void barrelsAreDrummedUpWithTheClosingBarrelsWeight() throws ReflectiveOperationException {
         dashboard(R.id.openOpdrummers);
         app.enter(R.id.scan_batch_no, "326210");
@@ -328,6 +358,10 @@ public class ProductionJobsTest {
         BarcodeView view = ((DecoratedBarcodeView) app.current().findViewById(R.id.barcode_scanner)).getBarcodeView();
         ((BarcodeCallback) callback.get(view)).barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null));
         app.rest();
+    }
+
+    private String title() {
+        return ((AppCompatActivity) app.current()).getSupportActionBar().getTitle().toString();
     }
 
     private String shownDialogTitle() {
