@@ -53,6 +53,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,7 @@ public class ProductionJobsTest {
         app.click(R.id.submitBtn);
         app.current(LoadTankerStepPreparation.class);
         assertEquals("Invoer incompleet", app.message());
-        assertEquals(null, app.server.last("WegschrijvenTankAuto"));
+        assertNull(app.server.last("WegschrijvenTankAuto"));
     }
 
     @Test
@@ -304,7 +305,7 @@ public class ProductionJobsTest {
         assertTrue(app.server.find("tankAutos", "OrderNummer", 754602).get("WaterCorrectie2Gedaan").getAsBoolean());
         assertEquals("Tankorder 754602 succesvol weggeschreven!", app.message());
         assertTrue(shows("754601"));
-        assertEquals(null, find(app.current().getWindow().getDecorView(), "754602"));
+        assertNull(find(app.current().getWindow().getDecorView(), "754602"));
     }
 
     @Test
