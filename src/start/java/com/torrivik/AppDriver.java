@@ -3,6 +3,7 @@ package com.torrivik;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.torrivik.server.CompanyServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +64,10 @@ public class AppDriver {
         ReflectionHelpers.setStaticField(DialogHelper.class, "progressDialog", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // The phone has a back camera, which the scanning screens open.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
         requestsInFlight();
@@ -127,6 +133,29 @@ public class AppDriver {
         ViewGroup content = current().findViewById(android.R.id.content);
         View bar = content.getChildAt(content.getChildCount() - 1);
         return bar instanceof TextView ? ((TextView) bar).getText().toString() : "";
+    }
+
+    /** The view and every view inside it. */
+    public static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** Every text a screen shows, one a line. */
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    public static String texts(View root) {
+        StringBuilder shown = new StringBuilder();
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown()) shown.append(((TextView) view).getText()).append('\n');
+        }
+        return shown.toString();
     }
 
     /** Logs in through the login screen, which must be showing, and waits until the app rests. */

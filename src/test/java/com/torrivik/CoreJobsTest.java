@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.torrivik.division.settings.InboxActivity;
 import com.torrivik.division.warehouse.CheckUp;
@@ -30,9 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.torrivik.AppDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,15 +62,6 @@ public class CoreJobsTest {
             }
         }
         throw new AssertionError("No menu item " + item);
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) all.addAll(views(((android.view.ViewGroup) root).getChildAt(i)));
-        }
-        return all;
     }
 
     private static String text(Activity screen, int id) {

@@ -1,8 +1,6 @@
 package com.torrivik.division.extern;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrivik.AppDriver.texts;
+import static com.torrivik.AppDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -214,28 +214,6 @@ public class ExternJobsTest {
             if (cls.isInstance(view)) return cls.cast(view);
         }
         throw new AssertionError("No " + cls.getSimpleName());
-    }
-
-    public static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
-
-    /** Every text the screen shows, one per line. */
-    public static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static String texts(View root) {
-        StringBuilder shown = new StringBuilder();
-        for (View view : views(root)) {
-            if (view instanceof TextView && view.isShown()) shown.append(((TextView) view).getText()).append('\n');
-        }
-        return shown.toString();
     }
 
     // ---- what the server holds ----

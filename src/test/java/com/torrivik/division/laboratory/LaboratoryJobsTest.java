@@ -2,7 +2,6 @@ package com.torrivik.division.laboratory;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -47,8 +43,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import static com.torrivik.AppDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,13 +64,6 @@ public class LaboratoryJobsTest {
      */
     @Before
     public void logIn() throws ReflectiveOperationException {
-        ((Map<?, ?>) field(FileProvider.class, "sCache", null)).clear();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
         app.start();
         app.logIn("lab", "Welkom@2026!");
         app.current(Dashboard.class);
@@ -181,7 +170,7 @@ public class LaboratoryJobsTest {
         assertEquals("Deksels recht gezet", regel.get("CommentaarLab").getAsString());
         assertEquals(1, app.server.all("fotos", f -> f.has("OrderNummer") && f.get("OrderNummer").getAsString().equals("754525")
                 && f.get("SoortFoto").getAsString().equals("PRODUCTCONTROLE")).size());
-        String shown = texts(app.current(OrderMutationFetch.class));
+        String shown = AppDriver.texts(app.current(OrderMutationFetch.class));
         assertTrue(shown, shown.contains("754526") && !shown.contains("754525"));
     }
 
@@ -203,13 +192,13 @@ public class LaboratoryJobsTest {
         assertEquals("1", ((TextView) rowWith(R.id.bach_no, "326199").findViewById(R.id.no_of_barrels)).getText().toString());
         assertEquals(1, views(app.current().findViewById(R.id.form)).stream().filter(v -> v.getId() == R.id.root).count());
         app.click(rowWith(R.id.bach_no, "326199"));
-        String shown = texts(app.current(SampleBarrelCheck.class));
+        String shown = AppDriver.texts(app.current(SampleBarrelCheck.class));
         assertTrue(shown, shown.contains("Partijnummer 326199") && shown.contains("Monstervat #4101") && shown.contains("Order #754525"));
         app.back();
 
         ((TabHost) app.current(SampleBarrelFetch.class).findViewById(R.id.tabHost)).setCurrentTab(1);
         app.enter(R.id.scan_order, "326200");
-        shown = texts(app.current(SampleBarrelCheck.class));
+        shown = AppDriver.texts(app.current(SampleBarrelCheck.class));
         assertTrue(shown, shown.contains("Partijnummer 326200") && shown.contains("Monstervat #4102"));
         assertEquals("", app.server.last("OphalenMonsterPartij").str("Locatie"));
     }
@@ -524,7 +513,7 @@ public class LaboratoryJobsTest {
     /** The first view of the class on the screen that shows the text. */
     private <T extends View> T view(Class<T> cls, String text) {
         for (View view : views(app.current().getWindow().getDecorView())) {
-            if (cls.isInstance(view) && texts(view).contains(text)) return cls.cast(view);
+            if (cls.isInstance(view) && AppDriver.texts(view).contains(text)) return cls.cast(view);
         }
         throw new AssertionError("No " + cls.getSimpleName() + " " + text + " on " + texts());
     }
@@ -557,29 +546,8 @@ public class LaboratoryJobsTest {
         return shown;
     }
 
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
-
     private String texts() {
-        return texts(app.current());
+        return AppDriver.texts(app.current());
     }
 
-    /** Every text the screen shows, one per line. */
-    private static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static String texts(View root) {
-        StringBuilder shown = new StringBuilder();
-        for (View view : views(root)) {
-            if (view instanceof TextView && view.isShown()) shown.append(((TextView) view).getText()).append('\n');
-        }
-        return shown.toString();
-    }
 }

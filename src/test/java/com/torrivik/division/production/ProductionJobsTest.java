@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -39,7 +36,6 @@ import com.torrivik.division.production.tanker_wizard.LoadTankerStepSealPhotos;
 import com.torrivik.helper.PhotoHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +46,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,16 +61,6 @@ public class ProductionJobsTest {
      * The camera's file provider keeps the folders of the first test's files, and the local
      * broadcasts reach the screens of earlier tests; each test starts without both.
      */
-    @Before
-    public void forgetEarlierTests() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-    }
-
     /**
      * A dialog left open keeps the next test's start screen from going on, and a test that fails
      * midway leaves tasks (such as the click debouncer's reset) for the next one.
@@ -268,7 +253,7 @@ public class ProductionJobsTest {
         photo(Activity.RESULT_OK);
         app.click(R.id.submitBtn);
         app.current(Dashboard.class);
-        JsonObject controle = app.server.list("productControles").get(0).getAsJsonObject();
+        JsonObject controle = app.server.find("productControles", "CommentaarProd", "Deksels van 3 vaten lekken");
         assertEquals(326199, controle.get("PartijNummer").getAsInt());
         assertEquals(3, controle.get("Aantal").getAsInt());
         assertEquals("Deksels van 3 vaten lekken", controle.get("CommentaarProd").getAsString());

@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.torrivik.division.extern.ExternJobsTest.texts;
-import static com.torrivik.division.extern.ExternJobsTest.views;
+import static com.torrivik.AppDriver.texts;
+import static com.torrivik.AppDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
