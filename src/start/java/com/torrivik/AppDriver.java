@@ -3,19 +3,29 @@ package com.torrivik;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.volley.RequestQueue;
+import com.torrivik.helper.DialogHelper;
+import com.torrivik.helper.SharedInstance;
 import com.torrivik.helper.VolleyHelper;
 import com.torrivik.server.CompanyServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,6 +33,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +57,17 @@ public class AppDriver {
 
     public AppDriver() {
         server.reset();
+        // Robolectric keeps the app's static state from one test to the next: start each run as a
+        // new process would, without the screens, receivers and dialogs of the last one.
+        ReflectionHelpers.setStaticField(SharedInstance.class, "instance", null);
+        ReflectionHelpers.setStaticField(DialogHelper.class, "dialog", null);
+        ReflectionHelpers.setStaticField(DialogHelper.class, "progressDialog", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // The phone has a back camera, which the scanning screens open.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
         requestsInFlight();
@@ -84,9 +106,56 @@ public class AppDriver {
         return rest();
     }
 
+    /** Presses the back key on the current screen and waits until the app rests. */
+    public Activity back() {
+        current().onBackPressed();
+        return rest();
+    }
+
     /** Types text into a field of the current screen. */
     public void type(int id, String text) {
         ((TextView) current().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Types a code into a scanner field (a ScannerEmbeddedView) of the current screen and presses
+     * the keyboard's done key, as a user does without the camera, and waits until the app rests.
+     */
+    public Activity enter(int scannerViewId, String code) {
+        TextView field = current().findViewById(scannerViewId).findViewById(R.id.scanner_result);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return rest();
+    }
+
+    /** The text of the message bar (SnackbarHelper) showing on the current screen, or "". */
+    public String message() {
+        ViewGroup content = current().findViewById(android.R.id.content);
+        View bar = content.getChildAt(content.getChildCount() - 1);
+        return bar instanceof TextView ? ((TextView) bar).getText().toString() : "";
+    }
+
+    /** The view and every view inside it. */
+    public static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** Every text a screen shows, one a line. */
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    public static String texts(View root) {
+        StringBuilder shown = new StringBuilder();
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown()) shown.append(((TextView) view).getText()).append('\n');
+        }
+        return shown.toString();
     }
 
     /** Logs in through the login screen, which must be showing, and waits until the app rests. */
@@ -117,6 +186,19 @@ public class AppDriver {
             looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
         }
         throw new AssertionError("The app does not come to rest on " + current().getClass().getName());
+    }
+
+    /**
+     * Rests until the condition holds, for work the app hands to other threads than the request
+     * queue (Glide decoding an image, an AsyncTask).
+     */
+    public void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("Waited in vain on " + current().getClass().getName());
+            sleep();
+            rest();
+        }
     }
 
     private boolean followStartedScreen() {
