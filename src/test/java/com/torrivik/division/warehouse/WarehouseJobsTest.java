@@ -8,13 +8,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
@@ -43,7 +41,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -65,32 +62,16 @@ public class WarehouseJobsTest {
     private AppDriver app;
 
     @Before
-    public void logIn() throws ReflectiveOperationException {
-        forgetEarlierTests();
+    public void logIn() {
         app = new AppDriver();
         app.start();
         app.logIn("loods", "Welkom@2026!");
         app.current(Dashboard.class);
     }
 
-    /**
-     * A test starts from a new app: the screens of the tests before it are never destroyed, and
-     * their receivers, kept by the one LocalBroadcastManager, would still answer. The camera's
-     * file provider likewise keeps the folders of the first test's files.
-     */
-    private static void forgetEarlierTests() throws ReflectiveOperationException {
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        receivers.setAccessible(true);
-        receivers.set(null, null);
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
-    }
-
-    /** A dialog left open would keep the next test's start screen waiting. */
+    /** A test that fails midway leaves tasks (such as the click debouncer's reset) for the next one. */
     @After
-    public void closeDialogs() {
-        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) dialog.dismiss();
+    public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,7 +79,7 @@ public class WarehouseJobsTest {
     public void overrideOrderBatchIsBookedOffAndItsCmrPrinted() {
         app.click(R.id.overrideOrders);
         assertTrue(shows("754530"));
-        scan(R.id.scan_order, "754524");
+        app.enter(R.id.scan_order, "754524");
         app.current(OverrideOrderDetail.class);
         assertEquals(View.VISIBLE, app.current().findViewById(R.id.printBtn).getVisibility());
 
@@ -125,7 +106,7 @@ public class WarehouseJobsTest {
     @Test
     public void batchIsCheckedUpWithPhotosAndANewCellRow() throws IOException {
         app.click(R.id.openCheckUp);
-        scan(R.id.scanner_view, "326199");
+        app.enter(R.id.scanner_view, "326199");
         assertTrue(shows("Sinaasappelsap concentraat 65 Brix"));
 
         clickText("Merk foto toevoegen");
@@ -225,8 +206,7 @@ public class WarehouseJobsTest {
         manualInput("326199", "3");
         assertTrue(dialogShows("De gehele order 754525 is gescand!"));
 
-        app.current().onBackPressed();
-        app.rest();
+        app.back();
         typeIn(R.id.scan_order, "754526");
         app.click(R.id.fetchOrder);
         WarehouseScanner blocked = app.current(WarehouseScanner.class);
@@ -269,7 +249,7 @@ public class WarehouseJobsTest {
     public void damageReportIsFiledWithBarrelsAndPhotosAndRemovedFromTheOverview() throws IOException {
         app.click(R.id.openDamageReportDashboard);
         app.click(R.id.openDamageReportOverview);
-        scan(R.id.scan_order, "326199");
+        app.enter(R.id.scan_order, "326199");
         assertTrue(shows("Schademelding 5012"));
 
         app.click(R.id.createDamageReport);
@@ -288,7 +268,7 @@ public class WarehouseJobsTest {
         confirm();
 
         app.current(DamageReportOverview.class);
-        scan(R.id.scan_order, "326199");
+        app.enter(R.id.scan_order, "326199");
         clickText("Schademelding 5014");
         confirm();
         assertNull(app.server.find("schademeldingen", "Schadenr", 5014));
@@ -387,16 +367,8 @@ public class WarehouseJobsTest {
         camera();
     }
 
-    private EditText typeIn(int scannerId, String code) {
-        EditText field = app.current().findViewById(scannerId).findViewById(R.id.scanner_result);
-        field.setText(code);
-        return field;
-    }
-
-    /** Types into a scanner field and sends the keyboard's action, as a hand scanner in keyboard mode does. */
-    private void scan(int scannerId, String code) {
-        typeIn(scannerId, code).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        app.rest();
+    private void typeIn(int scannerId, String code) {
+        ((EditText) app.current().findViewById(scannerId).findViewById(R.id.scanner_result)).setText(code);
     }
 
     /** Scans with the camera dialog of a scanner field. */
@@ -496,11 +468,11 @@ public class WarehouseJobsTest {
 
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     private boolean shows(String text) {
-        return find(app.current().getWindow().getDecorView(), text) != null;
+        return AppDriver.texts(app.current()).contains(text);
     }
 
     /** Taps the row that shows the text. */
@@ -527,19 +499,12 @@ public class WarehouseJobsTest {
         return messages;
     }
 
-    private static View find(View view, String text) {
-        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+    private static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View find(View root, Predicate<View> test) {
+        return AppDriver.views(root).stream().filter(test).findFirst().orElse(null);
     }
 
     /** The text of the view with that id in the row that shows the given text. */
