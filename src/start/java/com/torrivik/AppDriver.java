@@ -135,6 +135,25 @@ public class AppDriver {
         return bar instanceof TextView ? ((TextView) bar).getText().toString() : "";
     }
 
+    /**
+     * Records the texts of the message bars the screen shows from now on, also those of a screen
+     * that closes soon after.
+     */
+    public static List<String> messages(Activity screen) {
+        List<String> shown = new ArrayList<>();
+        ((ViewGroup) screen.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof TextView) shown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
     /** The view and every view inside it. */
     public static List<View> views(View root) {
         List<View> all = new ArrayList<>();

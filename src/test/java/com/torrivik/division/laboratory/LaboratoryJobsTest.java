@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TabHost;
@@ -41,7 +40,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.torrivik.AppDriver.views;
@@ -73,7 +71,7 @@ public class LaboratoryJobsTest {
     public void cleanedProductionLineIsReleased() {
         assertEquals("Controle na reiniging (1)", text(R.id.openCheckCleanAfterRepair));
         app.click(R.id.openCheckCleanAfterRepair);
-        List<String> messages = messages(app.current(CheckUpAfterCleaning.class));
+        List<String> messages = AppDriver.messages(app.current(CheckUpAfterCleaning.class));
         app.click(view(ProductionLineRow.class, "PL05").findViewById(R.id.rootView));
         app.click(R.id.submitBtn);
 
@@ -120,7 +118,7 @@ public class LaboratoryJobsTest {
         app.click(R.id.orderBlock);
         app.enter(R.id.scan_order, "754525");
         assertTrue(texts().contains("Hudige status: open"));
-        List<String> messages = messages(app.current(OrderBlock.class));
+        List<String> messages = AppDriver.messages(app.current(OrderBlock.class));
         app.click(R.id.blockBtn);
         confirm();
         assertEquals("[Ordernummer 754525 succesvol geblokkeerd!]", messages.toString());
@@ -160,7 +158,7 @@ public class LaboratoryJobsTest {
         app.click(R.id.camera_icon);
         takePhoto();
         app.type(R.id.comment_lab, "Deksels recht gezet");
-        List<String> messages = messages(screen);
+        List<String> messages = AppDriver.messages(screen);
         app.click(R.id.submitBtn);
 
         assertTrue(messages.toString(), messages.contains("Vat succesvol weggeschreven"));
@@ -251,7 +249,7 @@ public class LaboratoryJobsTest {
         app.type(R.id.comment, "Vat lekt bij de bodem");
         app.click(R.id.make_photo);
         takePhoto();
-        List<String> messages = messages(screen);
+        List<String> messages = AppDriver.messages(screen);
         app.click(R.id.submitBtn);
 
         assertTrue(messages.toString(), messages.contains("Monstervat status succesvol weggeschreven"));
@@ -277,7 +275,7 @@ public class LaboratoryJobsTest {
         app.click(rowWith(R.id.partij_nummer, "326199"));
         AromaDetail detail = app.current(AromaDetail.class);
         assertTrue(texts().contains("AR-SIN-01"));
-        List<String> messages = messages(detail);
+        List<String> messages = AppDriver.messages(detail);
         app.click(first(views(view(FormSwitch.class, "Voorbereid")), CompoundButton.class));
 
         assertEquals("[Aromapartij succesvol weggeschreven!]", messages.toString());
@@ -298,7 +296,7 @@ public class LaboratoryJobsTest {
         scan("D40241");
         assertEquals("2 / 2", text(R.id.progressBarinsideText));
         app.type(R.id.comment, "Deuk valt mee");
-        List<String> messages = messages(screen);
+        List<String> messages = AppDriver.messages(screen);
         app.click(R.id.submitButton);
 
         assertEquals("[Barcodes weggeschreven!]", messages.toString());
@@ -318,7 +316,7 @@ public class LaboratoryJobsTest {
         app.click(R.id.sampleJarBtn3);
         scan("754525");
         assertTrue(texts().contains("MNST5101 - Partij: 326199\nMNST5102 - Partij: 326199"));
-        List<String> messages = messages(app.current(SampleJarCheckout.class));
+        List<String> messages = AppDriver.messages(app.current(SampleJarCheckout.class));
         scan("MNST5101");
         assertTrue(app.server.find("monsterpotjes", "Monsterpotnr", 5101).get("Gescand").getAsBoolean());
         assertTrue(messages.isEmpty());
@@ -353,7 +351,7 @@ public class LaboratoryJobsTest {
     @Test
     public void submittingJarsWithoutACrateAsksForOne() {
         openSampleJarScreen(R.id.sampleJarIntoCrate);
-        List<String> messages = messages(app.current(SampleJarIntoCrate.class));
+        List<String> messages = AppDriver.messages(app.current(SampleJarIntoCrate.class));
         scan("MNST5101");
         app.click(R.id.submitBtn);
 
@@ -389,7 +387,7 @@ public class LaboratoryJobsTest {
     @Test
     public void aFailedLookUpLeavesTheCameraScanning() {
         openSampleJarScreen(R.id.sampleJarIntoCrate);
-        List<String> messages = messages(app.current(SampleJarIntoCrate.class));
+        List<String> messages = AppDriver.messages(app.current(SampleJarIntoCrate.class));
         scan("MLOC99");
         assertEquals("[Deze barcode is onbekend.]", messages.toString());
         scan("MLOC32");
@@ -398,7 +396,7 @@ public class LaboratoryJobsTest {
         app.back();
         app.back();
         app.click(R.id.sampleJarBtn3);
-        messages = messages(app.current(SampleJarCheckout.class));
+        messages = AppDriver.messages(app.current(SampleJarCheckout.class));
         scan("754525");
         scan("MNST5103");
         assertEquals("[Deze barcode hoort niet bij deze order.]", messages.toString());
@@ -433,7 +431,7 @@ public class LaboratoryJobsTest {
         ((TextView) screen.findViewById(R.id.scan_order).findViewById(R.id.scanner_result)).setText(nummer);
         app.click(R.id.make_photo);
         takePhoto();
-        List<String> messages = messages(screen);
+        List<String> messages = AppDriver.messages(screen);
         app.click(R.id.submitBtn);
         return messages;
     }
@@ -528,22 +526,6 @@ public class LaboratoryJobsTest {
             if (cls.isInstance(view)) return cls.cast(view);
         }
         throw new AssertionError("No " + cls.getSimpleName());
-    }
-
-    /** Records the message bars the screen shows from now on, also when it closes after them. */
-    private static List<String> messages(Activity screen) {
-        List<String> shown = new ArrayList<>();
-        ((ViewGroup) screen.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof TextView) shown.add(((TextView) child).getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
     }
 
     private String texts() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,7 +144,7 @@ public class WarehouseJobsTest {
         app.type(R.id.comment, "Vat 3 licht gedeukt");
         app.click(R.id.make_photo);
         camera();
-        List<String> messages = messages();
+        List<String> messages = AppDriver.messages(app.current());
         app.click(R.id.submitBtn);
         assertEquals("[Foto’s wegschrijven succesvol]", messages.toString());
         app.current(Dashboard.class);
@@ -188,7 +187,7 @@ public class WarehouseJobsTest {
     public void loadScannerAnswersEachRefusalAndTheCompleteOrder() throws ReflectiveOperationException {
         app.click(R.id.openWarehouseScanner);
         clickText("754525");
-        List<String> messages = messages();
+        List<String> messages = AppDriver.messages(app.current());
         manualInput("326200", "2");
         manualInput("326200", "3");
         assertTrue(dialogShows("Alle vaten van partij 326200 zijn al gescand"));
@@ -210,7 +209,7 @@ public class WarehouseJobsTest {
         typeIn(R.id.scan_order, "754526");
         app.click(R.id.fetchOrder);
         WarehouseScanner blocked = app.current(WarehouseScanner.class);
-        List<String> tries = messages();
+        List<String> tries = AppDriver.messages(app.current());
         Field callback = BarcodeView.class.getDeclaredField("callback");
         callback.setAccessible(true);
         BarcodeCallback camera = (BarcodeCallback) callback.get(((DecoratedBarcodeView) blocked.findViewById(R.id.barcode_scanner)).getBarcodeView());
@@ -234,7 +233,7 @@ public class WarehouseJobsTest {
         manualInput("3261990021");
         assertTrue(shows("1x"));
         assertTrue(shows("Aantal gescand: 1"));
-        List<String> messages = messages();
+        List<String> messages = AppDriver.messages(app.current());
         manualInput("3261990021");
         assertTrue(messages.toString().contains("is al eerder gescand!"));
         assertTrue(scanned("3261990021").get("Paklijst").getAsBoolean());
@@ -314,7 +313,7 @@ public class WarehouseJobsTest {
         manualInput("3261990099");
         assertTrue(shows("Aantal gescand: 2"));
 
-        List<String> messages = messages();
+        List<String> messages = AppDriver.messages(app.current());
         app.click(R.id.submitBtn);
         assertEquals("[Barcodes weggeschreven!]", messages.toString());
         app.current(DamageReportDashboard.class);
@@ -326,7 +325,7 @@ public class WarehouseJobsTest {
         app.click(R.id.openStickerReplacement);
         cameraScan(R.id.scan_old_sticker, "326199123");
         cameraScan(R.id.scan_new_sticker, "V80412");
-        List<String> messages = messages();
+        List<String> messages = AppDriver.messages(app.current());
         app.click(R.id.requestOrder);
         assertEquals("[Sticker succesvol weggeschreven!]", messages.toString());
         app.current(Dashboard.class);
@@ -481,22 +480,6 @@ public class WarehouseJobsTest {
         assertNotNull("Not shown: " + text, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         app.click(view);
-    }
-
-    /** The messages the current screen will show from now on, also when it closes soon after. */
-    private List<String> messages() {
-        List<String> messages = new ArrayList<>();
-        ((ViewGroup) app.current().findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof TextView) messages.add(((TextView) child).getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return messages;
     }
 
     private static View find(View root, String text) {
