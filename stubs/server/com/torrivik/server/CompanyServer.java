@@ -196,6 +196,21 @@ public class CompanyServer implements AutoCloseable {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Counts one more in the row of rows whose field has that value, adding the row if needed. */
+    public static void tally(JsonArray rows, String field, JsonElement value, String count) {
+        JsonObject row = null;
+        for (JsonElement r : rows) {
+            if (r.getAsJsonObject().get(field).equals(value)) row = r.getAsJsonObject();
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.add(field, value);
+            row.addProperty(count, 0);
+            rows.add(row);
+        }
+        row.addProperty(count, row.get(count).getAsInt() + 1);
+    }
+
     /** Keeps a photo the app sent as base64 and returns its path. */
     public String storePhoto(String folder, String name, String base64) {
         String path = folder + "/" + name;

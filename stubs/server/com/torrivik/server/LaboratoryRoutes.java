@@ -94,17 +94,7 @@ class LaboratoryRoutes {
         server.route("OphalenTeBemonsterenPartijen", call -> {
             JsonArray partijen = new JsonArray();
             for (JsonObject vat : server.all("monsterVaten", v -> opLocatie(v, call.str("Locatie")) && teBemonsteren(v))) {
-                JsonObject partij = null;
-                for (JsonElement p : partijen) {
-                    if (p.getAsJsonObject().get("PartijNummer").equals(vat.get("PartijNummer"))) partij = p.getAsJsonObject();
-                }
-                if (partij == null) {
-                    partij = new JsonObject();
-                    partij.add("PartijNummer", vat.get("PartijNummer"));
-                    partij.addProperty("TeBemonsterenVaten", 0);
-                    partijen.add(partij);
-                }
-                partij.addProperty("TeBemonsterenVaten", partij.get("TeBemonsterenVaten").getAsInt() + 1);
+                CompanyServer.tally(partijen, "PartijNummer", vat.get("PartijNummer"), "TeBemonsterenVaten");
             }
             JsonObject reply = Call.ok();
             reply.add("MonsterPartijen", partijen);

@@ -140,17 +140,7 @@ class WarehouseRoutes {
             JsonArray rows = new JsonArray();
             for (JsonObject batch : batches(server, order, unit)) {
                 for (JsonObject scan : scans(server, batch, true)) {
-                    JsonObject row = null;
-                    for (JsonElement r : rows) {
-                        if (r.getAsJsonObject().get("Barcode").equals(scan.get("Barcode"))) row = r.getAsJsonObject();
-                    }
-                    if (row == null) {
-                        row = new JsonObject();
-                        row.add("Barcode", scan.get("Barcode"));
-                        row.addProperty("AantalGescand", 0);
-                        rows.add(row);
-                    }
-                    row.addProperty("AantalGescand", row.get("AantalGescand").getAsInt() + 1);
+                    CompanyServer.tally(rows, "Barcode", scan.get("Barcode"), "AantalGescand");
                 }
             }
             JsonObject paklijst = new JsonObject();
