@@ -100,8 +100,10 @@ public class AppDriver {
         return click(current().findViewById(id));
     }
 
+    /** Taps a view as a finger does: one that is hidden, disabled or not clickable can't be tapped. */
     public Activity click(View view) {
         if (view == null) throw new AssertionError("No such view on " + current().getClass().getName());
+        if (!view.isShown() || !view.isEnabled() || !view.isClickable()) throw new AssertionError("A user can't tap " + view);
         view.performClick();
         return rest();
     }

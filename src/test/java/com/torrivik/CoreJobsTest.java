@@ -210,6 +210,7 @@ public class CoreJobsTest {
         android.widget.LinearLayout list = folders.findViewById(R.id.folderList);
         TextView merken = list.getChildAt(0).findViewById(R.id.folderBtn);
         assertEquals("MERKEN (1)", merken.getText().toString());
+        assertEquals("PRODUCTCONTROLE (1)", ((TextView) list.getChildAt(4).findViewById(R.id.folderBtn)).getText().toString());
         app.click(merken);
         GalleryOverview grid = app.current(GalleryOverview.class);
         GridView cells = grid.findViewById(R.id.grid_view);

@@ -51,7 +51,7 @@ class CoreRoutes {
             return reply;
         });
         server.route("ZoekPartijFotos", call -> {
-            // Kinds match whatever their case: the app asks for "ProductControle" and files "PRODUCTCONTROLE".
+            // Kinds match whatever their case, as PartijInformatie counts them: the app asks for "ProductControle" and files "PRODUCTCONTROLE".
             List<String> kinds = Arrays.asList(call.str("SoortFotos").toUpperCase().split(","));
             JsonArray fotos = new JsonArray();
             for (JsonObject foto : server.all("fotos", f -> f.has("PartijNummer")

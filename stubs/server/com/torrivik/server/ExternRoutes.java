@@ -42,7 +42,7 @@ class ExternRoutes {
                 JsonObject map = new JsonObject();
                 map.addProperty("SoortFotoMap", soort);
                 map.addProperty("AantalFotos", server.all("fotos", f -> f.has("PartijNummer") && f.get("PartijNummer").getAsString()
-                        .equals(partij.get("PartijNummer").getAsString()) && f.get("SoortFoto").getAsString().equals(soort)).size());
+                        .equals(partij.get("PartijNummer").getAsString()) && f.get("SoortFoto").getAsString().equalsIgnoreCase(soort)).size());
                 mappen.add(map);
             }
             shown.add("FotoMappen", mappen);

@@ -253,7 +253,7 @@ class WarehouseRoutes {
             melding.addProperty("Rapport", rapport);
             melding.addProperty("OorzaakSchade", call.str("OorzaakSchade"));
             melding.add("Label", labels);
-            melding.addProperty("GemaaktDatum", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+            melding.addProperty("GemaaktDatum", new SimpleDateFormat("yyyyMMdd").format(new Date()));
             melding.add("GemaaktDoor", call.user.get("VolledigeNaam"));
             melding.addProperty("Locatie", locatie);
             melding.addProperty("Commentaar", call.str("Commentaar"));

@@ -1776,6 +1776,7 @@ public class API {
                         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
                                 new Intent("fetchTankOrder").putExtra("response", new Gson().toJson(response)));
                     } else {
+                        DialogHelper.hideProgressDialog();
                         SnackbarHelper.showErrorMessage("Geen tankorders gevonden voor opgegeven ordernummer!", POSITION_TOP);
                     }
                 } else {
@@ -2298,6 +2299,7 @@ public class API {
                 } else {
                     // Failure is shown as a dialog with the server's text rather than through
                     // parseCode.
+                    DialogHelper.hideProgressDialog();
                     DialogHelper.showSimpleDialog(ResourceHelper.getString(R.string.error_something_wrong), response.getResponseTekst());
                 }
             }
@@ -2458,6 +2460,7 @@ public class API {
                 } else {
                     // Failure shows the server's text directly in an error snackbar, without
                     // parseCode.
+                    DialogHelper.hideProgressDialog();
                     SnackbarHelper.showErrorMessage(response.getResponseTekst(), POSITION_TOP, 5000);
                 }
             }

@@ -7,7 +7,8 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 
 /**
- * The one queue that sends the app's requests to the server.
+ * The one queue that sends the app's requests to the server, one at a time in the order queued,
+ * so a list reloaded after a write shows the write.
  */
 public class VolleyHelper {
 
@@ -15,7 +16,7 @@ public class VolleyHelper {
     private final RequestQueue requestQueue;
 
     private VolleyHelper() {
-        requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
         requestQueue.start();
     }
 

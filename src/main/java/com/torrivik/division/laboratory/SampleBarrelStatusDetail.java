@@ -297,6 +297,7 @@ public class SampleBarrelStatusDetail extends ApplicationActivity {
                     // the same order as images.
                     images.remove(mSelectedImagesContainer.indexOfChild(imageHolder));
                     mSelectedImagesContainer.removeView(imageHolder);
+                    prepareImagesForUpload();
                 }
             });
             mSelectedImagesContainer.addView(imageHolder);

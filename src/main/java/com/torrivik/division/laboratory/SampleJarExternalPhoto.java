@@ -316,12 +316,14 @@ public class SampleJarExternalPhoto extends ApplicationActivity {
 				}
 			} else {
 				// A failed reply resends the same photo while the shared budget lasts. Once the
-				// budget is spent, the response code is handled and submit is enabled again.
+				// budget is spent, the photo goes back to the queue, the response code is handled
+				// and submit is enabled again.
 				if (maxRetries > 0) {
 					maxRetries--;
 					//Try again with the same picture
 					SharedInstance.getInstance().getAPI().uploadExterneMonsterFoto(scanOrder.getBarcode(), PhotoHelper.generatePhotoName(), currentUploadingPhoto);
 				} else {
+					photosTaken.add(0, currentUploadingPhoto);
 					ResponseCodeHelper.parseCode(response.getResponseCode());
 					hideUploadProgress();
 					enableSendButton();

@@ -374,7 +374,8 @@ public class PackingListScanner extends ApplicationActivity
                     if (barcode.getText().toString().length() > 0) {
                         ScanPartij scannedItem = new ScanPartij();
                         scannedItem.setOrderNummer(Integer.valueOf(orderNummer.getBarcode()));
-                        scannedItem.setBarcode(barcode.getText().toString());
+                        lastScannedBarcode = barcode.getText().toString();
+                        scannedItem.setBarcode(lastScannedBarcode);
                         scannedItem.setTransportEenheid(currentTransportUnit);
                         scannedItem.setMaakPaklijst(true);
 

@@ -148,6 +148,7 @@ public class WarehouseScanner extends ApplicationActivity {
 		@Override
 		public void onReceive(Context context, Intent data) {
 			LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(this);
+			DialogHelper.hideProgressDialog();
 			SnackbarHelper.showSuccessMessage(ResourceHelper.getString(R.string.success_send), SnackbarHelper.POSITION_TOP);
 		}
 	};
@@ -573,7 +574,8 @@ public class WarehouseScanner extends ApplicationActivity {
 							ScanPartij scanPartij = new ScanPartij();
 							scanPartij.setOrderNummer(Integer.valueOf(orderNummer));
 							scanPartij.setTransportEenheid(currentTransportUnit);
-							scanPartij.setBarcode(createBarcode(batchPicker.getText().toString(), barcode.getText().toString()));
+							lastScannedBarcode = createBarcode(batchPicker.getText().toString(), barcode.getText().toString());
+							scanPartij.setBarcode(lastScannedBarcode);
 							showProgressDialog();
 							SharedInstance.getInstance().getAPI().wegschrijvenGescandeBarcode(scanPartij);
 							LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(saveScannedBarcode, new IntentFilter ("saveScannedBarcode"));

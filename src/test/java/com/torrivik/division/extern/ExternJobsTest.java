@@ -14,6 +14,7 @@ import com.torrivik.AppDriver;
 import com.torrivik.R;
 import com.torrivik.division.production.view.BatchInfoCelRow;
 import com.torrivik.division.warehouse.WarehouseScanner;
+import com.torrivik.helper.DialogHelper;
 import com.torrivik.lib.form.FormInputField;
 import com.torrivik.lib.form.FormNumberField;
 
@@ -98,6 +99,12 @@ public class ExternJobsTest {
         app.click(R.id.deleteBtn);
         assertFalse(texts(app.current(CheckUp.class)).contains("B-1L-20"));
         assertTrue(rows("B", "1").isEmpty());
+
+        app.click(celRow("C-1B-5"));
+        app.server.find("partijen", "PartijNummer", 326199).getAsJsonArray("CelRijAantal").remove(rows("C", "1").get(0));
+        app.click(R.id.deleteBtn);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("niet gevonden"));
+        assertNull(DialogHelper.progressDialog);
     }
 
     @Test
@@ -130,6 +137,15 @@ public class ExternJobsTest {
         View row = batchRow("326199");
         assertEquals("4", ((TextView) row.findViewById(R.id.override_amount)).getText().toString());
         assertEquals(4, partij(app.server.find("overrijdOrders", "OrderNummer", 754524), "326199").get("AantalOvergereden").getAsInt());
+
+        app.click(batchRow("326199"));
+        List<String> messages = AppDriver.messages(app.current(OverrideOrderCraWizard.class));
+        choose("Locatie", "Overrijplaats");
+        choose("LP", "LP1");
+        view(FormInputField.class).setText("7");
+        app.click(R.id.submitBtn);
+        assertEquals("[Er kunnen nog 6 vaten overgereden worden]", messages.toString());
+        assertNull(DialogHelper.progressDialog);
     }
 
     @Test

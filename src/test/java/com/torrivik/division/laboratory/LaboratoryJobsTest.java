@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TabHost;
@@ -77,6 +78,7 @@ public class LaboratoryJobsTest {
 
         assertTrue(messages.toString(), messages.contains("Productielijn PL05 succesvol weggeschreven!"));
         assertEquals("VRIJGEGEVEN", app.server.find("productielijnen", "Nummer", 5).get("Status").getAsString());
+        for (View row : views(app.current().getWindow().getDecorView())) assertFalse(row instanceof ProductionLineRow);
         app.back();
         assertEquals("Controle na reiniging (0)", text(R.id.openCheckCleanAfterRepair));
     }
@@ -99,8 +101,10 @@ public class LaboratoryJobsTest {
             ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.barcode)).setText(barcode);
             confirm();
         }
-        app.click(R.id.takePhoto1);
-        takePhoto();
+        for (int slot : new int[]{R.id.takePhoto1, R.id.takePhoto2, R.id.takePhoto3}) {
+            app.click(slot);
+            takePhoto();
+        }
         app.click(R.id.submitButton);
         confirm();
 
@@ -110,6 +114,7 @@ public class LaboratoryJobsTest {
         assertEquals("Monstername", melding.get("OorzaakSchade").getAsString());
         assertEquals("[\"3262000009\"]", melding.get("VatNr").toString());
         assertEquals("[\"D40160\"]", melding.get("SchadeVaten").toString());
+        assertEquals(3, app.server.all("fotos", f -> f.has("SchadeNummer") && f.get("SchadeNummer").getAsString().equals("5014")).size());
         app.current(DamageReportOverview.class);
     }
 
@@ -248,7 +253,8 @@ public class LaboratoryJobsTest {
         choose(R.id.status, "Anders, zie commentaar");
         app.type(R.id.comment, "Vat lekt bij de bodem");
         app.click(R.id.make_photo);
-        takePhoto();
+        takePhotos(2);
+        app.click(((ViewGroup) screen.findViewById(R.id.selected_photos_container)).getChildAt(0));
         List<String> messages = AppDriver.messages(screen);
         app.click(R.id.submitBtn);
 
@@ -272,16 +278,17 @@ public class LaboratoryJobsTest {
     public void aromaBatchIsMarkedPrepared() {
         app.click(R.id.openAromaOverview);
         assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326200").findViewById(R.id.status)).getText().toString());
-        app.click(rowWith(R.id.partij_nummer, "326199"));
+        app.click(R.id.nextDate);
+        app.click(rowWith(R.id.partij_nummer, "326200"));
         AromaDetail detail = app.current(AromaDetail.class);
-        assertTrue(texts().contains("AR-SIN-01"));
+        assertTrue(texts().contains("AR-APP-02"));
         List<String> messages = AppDriver.messages(detail);
         app.click(first(views(view(FormSwitch.class, "Voorbereid")), CompoundButton.class));
 
         assertEquals("[Aromapartij succesvol weggeschreven!]", messages.toString());
-        assertTrue(app.server.find("aromaPartijen", "ArtikelCode", "AR-SIN-01").get("Voorbereid").getAsBoolean());
+        assertTrue(app.server.all("aromaPartijen", a -> a.get("DagOffset").getAsInt() == 1).get(0).get("Voorbereid").getAsBoolean());
         app.current(AromaFetch.class);
-        assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326199").findViewById(R.id.status)).getText().toString());
+        assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326200").findViewById(R.id.status)).getText().toString());
     }
 
     @Test
@@ -413,6 +420,11 @@ public class LaboratoryJobsTest {
         assertEquals("[Deze barcode is onbekend.]", messages.toString());
         assertTrue(screen.findViewById(R.id.submitBtn).isClickable());
         assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+
+        ((TextView) screen.findViewById(R.id.scan_order).findViewById(R.id.scanner_result)).setText("5103");
+        app.click(R.id.submitBtn);
+        assertEquals(1, app.server.all("fotos", f -> f.has("ExternMonsternr") && f.get("ExternMonsternr").getAsString().equals("5103")).size());
+        app.current(SampleJarDashboard.class);
     }
 
     // ---- what the user does and sees ----
@@ -465,12 +477,20 @@ public class LaboratoryJobsTest {
 
     /** Hands the camera the app opened a picture; when it opens the camera again, that one is cancelled. */
     private void takePhoto() throws IOException {
-        Intent camera = app.external.get(app.external.size() - 1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Files.copy(Paths.get("stubs/server/photos/vat-326199-merk.jpg"), Paths.get(PhotoHelper.tmpImageFile), StandardCopyOption.REPLACE_EXISTING);
-        int sent = app.external.size();
-        shadowOf(app.current()).receiveResult(camera, Activity.RESULT_OK, null);
-        app.rest();
+        takePhotos(1);
+    }
+
+    /** Takes the photos one after another while the screen reopens the camera, then closes it. */
+    private void takePhotos(int count) throws IOException {
+        int sent = app.external.size() - 1;
+        for (int taken = 0; taken < count; taken++) {
+            Intent camera = app.external.get(sent);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Files.copy(Paths.get("stubs/server/photos/vat-326199-merk.jpg"), Paths.get(PhotoHelper.tmpImageFile), StandardCopyOption.REPLACE_EXISTING);
+            sent = app.external.size();
+            shadowOf(app.current()).receiveResult(camera, Activity.RESULT_OK, null);
+            app.rest();
+        }
         if (app.external.size() > sent) {
             shadowOf(app.current()).receiveResult(app.external.get(sent), Activity.RESULT_CANCELED, null);
             app.rest();

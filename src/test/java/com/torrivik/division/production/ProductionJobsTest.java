@@ -235,6 +235,8 @@ public class ProductionJobsTest {
         assertTrue(shows("Schademelding 5012"));
         app.click(R.id.createDamageReport);
         app.current(DamageReport.class);
+        ((TextView) app.current().findViewById(R.id.partijNummerScan).findViewById(R.id.scanner_result)).setText("326199");
+        app.click(R.id.checkBatchID);
         app.click(R.id.damageCause);
         assertEquals(1, dialog().getListView().getAdapter().getCount());
         assertEquals("Vullijn", dialog().getListView().getAdapter().getItem(0));
@@ -297,6 +299,7 @@ public class ProductionJobsTest {
     public void productionScannerOpensTheWarehouseScannerForAnOrder() {
         dashboard(R.id.openWarehouseScanner);
         app.current(ProductionScannerFetch.class);
+        assertTrue(shows("28-VLK-4"));
         tap("754525");
         WarehouseScanner scanner = app.current(WarehouseScanner.class);
         assertEquals("754525", scanner.getIntent().getStringExtra("OrderNummer"));

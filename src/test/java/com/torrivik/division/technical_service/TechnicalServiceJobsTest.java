@@ -40,7 +40,8 @@ public class TechnicalServiceJobsTest {
         app.click(line("PL02"));
         app.click(R.id.submitBtn);
 
-        assertTrue(texts(app.current()).contains("succesvol weggeschreven!"));
+        shown = texts(app.current());
+        assertTrue(shown, shown.contains("succesvol weggeschreven!") && !shown.contains("PL01 - Vullijn 1") && !shown.contains("PL02 - Vullijn 2"));
         assertEquals("LOPEND", status(1));
         assertEquals("LOPEND", status(2));
     }
@@ -52,7 +53,8 @@ public class TechnicalServiceJobsTest {
         app.click(line("PL03"));
         app.click(R.id.submitBtn);
 
-        assertTrue(texts(app.current()).contains("Productielijn PL03 succesvol weggeschreven!"));
+        String shown = texts(app.current());
+        assertTrue(shown, shown.contains("Productielijn PL03 succesvol weggeschreven!") && !shown.contains("PL03 - Menglijn"));
         assertEquals("TE_REINIGEN", status(3));
     }
 

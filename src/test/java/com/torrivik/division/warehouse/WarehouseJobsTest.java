@@ -23,6 +23,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.torrivik.AppDriver;
 import com.torrivik.R;
+import com.torrivik.helper.DialogHelper;
 import com.torrivik.helper.PhotoHelper;
 import com.torrivik.lib.gallery.GalleryOverview;
 
@@ -38,7 +39,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -166,6 +169,9 @@ public class WarehouseJobsTest {
         manualInput("326199", "12");
         assertNotNull(scanned("3261990012"));
         assertEquals("1", inRowOf("Partij 326199", R.id.subtotal));
+        List<String> messages = AppDriver.messages(scanner);
+        manualInput("326199", "12");
+        assertTrue(messages.toString(), messages.contains("Barcode 3261990012 is al eerder gescand!"));
 
         unknownBarrel("326200", "X7781");
         unknownBarrel("326199", "X7782");
@@ -175,6 +181,7 @@ public class WarehouseJobsTest {
         }
         assertEquals("[326200 X7781, 326199 X7782]", reported.toString());
         assertTrue(shows("Succesvol verstuurd"));
+        assertNull(DialogHelper.progressDialog);
 
         clickText("Partij 326199");
         dialog().getListView().performItemClick(null, 0, 0);
@@ -235,7 +242,7 @@ public class WarehouseJobsTest {
         assertTrue(shows("Aantal gescand: 1"));
         List<String> messages = AppDriver.messages(app.current());
         manualInput("3261990021");
-        assertTrue(messages.toString().contains("is al eerder gescand!"));
+        assertTrue(messages.toString(), messages.contains("Barcode 3261990021 is al eerder gescand!"));
         assertTrue(scanned("3261990021").get("Paklijst").getAsBoolean());
 
         clickText("3261990021");
@@ -268,6 +275,7 @@ public class WarehouseJobsTest {
 
         app.current(DamageReportOverview.class);
         app.enter(R.id.scan_order, "326199");
+        assertTrue(shows(new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + " - Lars Loods"));
         clickText("Schademelding 5014");
         confirm();
         assertNull(app.server.find("schademeldingen", "Schadenr", 5014));
@@ -296,6 +304,9 @@ public class WarehouseJobsTest {
         assertTrue(shows("Overpompen in nieuw vat"));
         assertTrue(shows("Sinaasappelsap concentraat 65 Brix"));
         assertTrue(shows("Schadecel S1"));
+        clickText("Bekijk schademelding");
+        assertTrue(dialogShows("14-12-2026"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         clickText("Bekijk schade foto's");
         GalleryOverview gallery = app.current(GalleryOverview.class);
