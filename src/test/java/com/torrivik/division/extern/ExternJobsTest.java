@@ -129,10 +129,7 @@ public class ExternJobsTest {
 
         app.click(batchRow("326199"));
         app.current(OverrideOrderCraWizard.class);
-        choose("Locatie", "Overrijplaats");
-        choose("LP", "LP1");
-        view(FormInputField.class).setText("4");
-        app.click(R.id.submitBtn);
+        bookOff("4");
 
         View row = batchRow("326199");
         assertEquals("4", ((TextView) row.findViewById(R.id.override_amount)).getText().toString());
@@ -140,10 +137,7 @@ public class ExternJobsTest {
 
         app.click(batchRow("326199"));
         List<String> messages = AppDriver.messages(app.current(OverrideOrderCraWizard.class));
-        choose("Locatie", "Overrijplaats");
-        choose("LP", "LP1");
-        view(FormInputField.class).setText("7");
-        app.click(R.id.submitBtn);
+        bookOff("7");
         assertEquals("[Er kunnen nog 6 vaten overgereden worden]", messages.toString());
         assertNull(DialogHelper.progressDialog);
     }
@@ -200,6 +194,14 @@ public class ExternJobsTest {
             if (view instanceof Button && text.equals(((Button) view).getText().toString())) return view;
         }
         throw new AssertionError("No button " + text + " on " + texts(app.current()));
+    }
+
+    /** Books that many barrels of the open batch off to LP1 of the override place. */
+    private void bookOff(String aantal) {
+        choose("Locatie", "Overrijplaats");
+        choose("LP", "LP1");
+        view(FormInputField.class).setText(aantal);
+        app.click(R.id.submitBtn);
     }
 
     private View celRow(String text) {

@@ -234,8 +234,8 @@ public class ProductionJobsTest {
         app.enter(R.id.scan_order, "326199");
         assertTrue(shows("Schademelding 5012"));
         app.click(R.id.createDamageReport);
-        app.current(DamageReport.class);
-        ((TextView) app.current().findViewById(R.id.partijNummerScan).findViewById(R.id.scanner_result)).setText("326199");
+        DamageReport report = app.current(DamageReport.class);
+        ((TextView) report.findViewById(R.id.partijNummerScan).findViewById(R.id.scanner_result)).setText("326199");
         app.click(R.id.checkBatchID);
         app.click(R.id.damageCause);
         assertEquals(1, dialog().getListView().getAdapter().getCount());
