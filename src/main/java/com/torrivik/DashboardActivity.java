@@ -83,7 +83,7 @@ public class DashboardActivity extends ApplicationActivity {
                     }
                 });
 
-        if (Build.VERSION.SDK_INT > 32 && !this.shouldShowRequestPermissionRationale("112"))
+        if (Build.VERSION.SDK_INT > 32 && !this.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS))
             getNotificationPermission();
     }
 
@@ -192,6 +192,7 @@ public class DashboardActivity extends ApplicationActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchInboxItems);
     }
 
     @Override
