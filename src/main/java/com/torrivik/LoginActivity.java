@@ -134,6 +134,12 @@ public class LoginActivity extends ApplicationActivity {
     }
 
     @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(incorrectCredentials);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(incorrectCredentials);
