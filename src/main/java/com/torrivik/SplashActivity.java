@@ -30,6 +30,11 @@ public class SplashActivity extends ApplicationActivity {
      * Matched in onActivityResult to recognise the result of the update flow.
      */
     int MY_REQUEST_CODE = 100;
+    /**
+     * Set when onActivityResult has handled the update flow, so the following onResume does not
+     * run the check a second time.
+     */
+    boolean skipNextCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +63,8 @@ public class SplashActivity extends ApplicationActivity {
                     appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, MY_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
+                    ActivityHelper.open(LaunchScreen.class, false);
+                    ActivityHelper.finish();
                 }
             else {
                 ActivityHelper.open(LaunchScreen.class, false);
@@ -75,6 +82,7 @@ public class SplashActivity extends ApplicationActivity {
         // A cancelled or failed update runs the check again, so the user stays here while an
         // immediate update is still available.
         if (requestCode == MY_REQUEST_CODE) {
+            skipNextCheck = true;
             if (resultCode != RESULT_OK)
                 checkForUpdate();
             else {
@@ -98,7 +106,9 @@ public class SplashActivity extends ApplicationActivity {
 
 
         // Without Play services the update check is skipped entirely.
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
+        if (skipNextCheck)
+            skipNextCheck = false;
+        else if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
             checkForUpdate();
         else {
             ActivityHelper.open(LaunchScreen.class, false);
