@@ -1143,32 +1143,41 @@ public class API {
         autoWegschrijven.setDBOZakkenGeplaatst(tankAuto.getDBOZakkenGeplaatst());
         autoWegschrijven.setDBOZakkenGesloten(tankAuto.getDBOZakkenGesloten());
 
-        // Each Zegel in this list is changed through its setters before it goes into the request:
-        // the seal photo is set to null and both preset photos are cleared, so the body carries no
-        // image data for these seals. getZegels must not return null, because the loop iterates it
-        // directly.
-        List<Zegel> zegels = tankAuto.getZegels();
-        for (Zegel zegel : zegels) {
+        // Each Zegel in this list is copied, and the copy is changed through its setters before it
+        // goes into the request: the seal photo is set to null and both preset photos are cleared,
+        // so the body carries no image data for these seals. getZegels must not return null,
+        // because the loop iterates it directly.
+        List<Zegel> zegels = new ArrayList<>();
+        for (Zegel bron : tankAuto.getZegels()) {
+            Zegel zegel = kopieerZegel(bron);
             zegel.setZegelFoto(null);
             zegel.clearPresetZegelFoto();
             zegel.clearPresetReinigingZegelFoto();
+            zegels.add(zegel);
         }
         autoWegschrijven.setZegels(zegels);
 
-        List<Zegel> reinigingZegels = tankAuto.getReinigingZegels();
+        List<Zegel> reinigingZegels = new ArrayList<>();
         // The same stripping for the cleaning seals, except that here the cleaning photo is set to
         // null. Both presets are cleared in both loops, so neither list keeps a preset photo.
         // getReinigingZegels must not return null.
-        for (Zegel zegel : reinigingZegels) {
+        for (Zegel bron : tankAuto.getReinigingZegels()) {
+            Zegel zegel = kopieerZegel(bron);
             zegel.setReinigingZegelFoto(null);
             zegel.clearPresetZegelFoto();
             zegel.clearPresetReinigingZegelFoto();
+            reinigingZegels.add(zegel);
         }
         autoWegschrijven.setReinigingZegels(reinigingZegels);
 
         autoWegschrijven.setHaccpVragenlijst(tankAuto.getHaccpVragenlijst());
 
         return autoWegschrijven;
+    }
+
+    private Zegel kopieerZegel(Zegel zegel) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(zegel), Zegel.class);
     }
 
 // ==================
