@@ -72,9 +72,13 @@ public class CheckUp extends ApplicationActivity
         {
             // Strips the code to the batch number. With "HW" the first 4 and last 4 characters go,
             // so "HWab1234wxyz" gives "1234". Otherwise codes longer than 4 characters lose only
-            // the last 4, so "12345678" gives "1234". Shorter codes stay as they are.
+            // the last 4, so "12345678" gives "1234". Shorter codes, and "HW" codes shorter than 8
+            // characters, stay as they are.
             if (scannerView.getBarcode().startsWith("HW"))
-                scannerView.setBarcode(scannerView.getBarcode().substring(4, scannerView.getBarcode().length() - 4));
+            {
+                if (scannerView.getBarcode().length() >= 8)
+                    scannerView.setBarcode(scannerView.getBarcode().substring(4, scannerView.getBarcode().length() - 4));
+            }
             else if (scannerView.getBarcode().length() > 4)
                 scannerView.setBarcode(scannerView.getBarcode().substring(0, scannerView.getBarcode().length() - 4));
 
