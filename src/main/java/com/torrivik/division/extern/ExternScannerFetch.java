@@ -307,6 +307,7 @@ public class ExternScannerFetch extends ApplicationActivity
 
             // Uses this activity as context while the rest of the class uses the shared context.
             // LocalBroadcastManager.getInstance returns the same app-wide manager either way.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchTransportUnits);
             LocalBroadcastManager.getInstance(this).registerReceiver(fetchTransportUnits, new IntentFilter("fetchTransportUnits"));
         }
         else {
@@ -335,6 +336,7 @@ public class ExternScannerFetch extends ApplicationActivity
         super.onDestroy();
 
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchTransportUnits);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionOrders);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
