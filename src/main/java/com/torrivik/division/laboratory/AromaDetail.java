@@ -98,23 +98,28 @@ public class AromaDetail extends ApplicationActivity
 
         form.addView(new FormRowSpacer());
 
-        // Calls the API only when the new switch state differs from the partij's loaded state.
+        // Calls the API only when the new switch state differs from the last state sent, starting
+        // from the partij's loaded state.
         // Checking sends action 1 and unchecking sends action 3; setting the same value again
         // sends nothing.
         FormSwitch switchVoorbereid = new FormSwitch("Voorbereid", aromaPartij.isVoorbereid(), new CompoundButton.OnCheckedChangeListener()
         {
+            private boolean voorbereid = aromaPartij.isVoorbereid();
+
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                if(isChecked && !aromaPartij.isVoorbereid())
+                if(isChecked && !voorbereid)
                 {
                     // (1) Voorbereid
                     SharedInstance.getInstance().getAPI().wegschrijvenAromaPartij(aromaPartij.getOrderNummer(), aromaPartij.getPartijNummer(), 1);
+                    voorbereid = true;
                 }
-                else if(!isChecked && aromaPartij.isVoorbereid())
+                else if(!isChecked && voorbereid)
                 {
                     // (3) Ontvoorbereiden
                     SharedInstance.getInstance().getAPI().wegschrijvenAromaPartij(aromaPartij.getOrderNummer(), aromaPartij.getPartijNummer(), 3);
+                    voorbereid = false;
                 }
             }
         });
@@ -127,18 +132,22 @@ public class AromaDetail extends ApplicationActivity
         // action 2 and unchecking sends action 4, again only on a change.
         FormSwitch switchToegevoegd = new FormSwitch("Toegevoegd", aromaPartij.isGecontroleerd(), new CompoundButton.OnCheckedChangeListener()
         {
+            private boolean gecontroleerd = aromaPartij.isGecontroleerd();
+
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                if(isChecked && !aromaPartij.isGecontroleerd())
+                if(isChecked && !gecontroleerd)
                 {
                     // (2) Toevoegen
                     SharedInstance.getInstance().getAPI().wegschrijvenAromaPartij(aromaPartij.getOrderNummer(), aromaPartij.getPartijNummer(), 2);
+                    gecontroleerd = true;
                 }
-                else if(!isChecked && aromaPartij.isGecontroleerd())
+                else if(!isChecked && gecontroleerd)
                 {
                     // (4) Ontvoeging
                     SharedInstance.getInstance().getAPI().wegschrijvenAromaPartij(aromaPartij.getOrderNummer(), aromaPartij.getPartijNummer(), 4);
+                    gecontroleerd = false;
                 }
             }
         });
