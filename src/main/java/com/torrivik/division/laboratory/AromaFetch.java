@@ -140,8 +140,8 @@ public class AromaFetch extends ApplicationActivity
         // separators.
         currentDate.setText(new SimpleDateFormat("dd-MM-yyyy", FormatHelper.getDutchLocale()).format(selectedDate.getTime()));
         SharedInstance.getInstance().getAPI().ophalenAromaPartijen(new SimpleDateFormat("yyyyMMdd", FormatHelper.getDutchLocale()).format(selectedDate.getTime()));
-        // Registered for each fetch. The receiver removes itself on the answer, and onDestroy
-        // removes it if the answer is still pending.
+        // Registered for each fetch. The receiver removes itself on the answer for the day shown,
+        // and onDestroy removes it if that answer is still pending.
         LocalBroadcastManager.getInstance(this).registerReceiver(fetchAroma, new IntentFilter("fetchAroma"));
     }
 
@@ -150,10 +150,16 @@ public class AromaFetch extends ApplicationActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
+            OphalenAromaPartijen response = IntentHelper.getResponse(intent, OphalenAromaPartijen.class);
+            // An answer for a day the user has already left is skipped.
+            if(!response.getDatum().equals(currentDate.getText().toString()))
+            {
+                return;
+            }
             DialogHelper.hideProgressDialog();
             KeyboardHelper.hideSoftKeyboard();
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchAroma);
-            aromaPartijen = IntentHelper.getResponse(intent, OphalenAromaPartijen.class).getAromaPartijen();
+            aromaPartijen = response.getAromaPartijen();
 
             initInfoList();
         }
