@@ -62,21 +62,25 @@ public class BrixCalc extends ApplicationActivity {
         calculateBrix();
     }
 
+    private int pendingRequests = 0;
+
     public void calculateBrix() {
 
         DialogHelper.showProgressDialog();
 
         // Registered before the request is sent, so the "calculateBrix" reply has a receiver
         // waiting for it.
-        LocalBroadcastManager.getInstance(this).registerReceiver(calculateBrix, new IntentFilter("calculateBrix"));
+        if (pendingRequests++ == 0) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(calculateBrix, new IntentFilter("calculateBrix"));
+        }
 
         // Raw field text is sent unparsed, empty text included.
         SharedInstance.getInstance().getAPI().cBrixBerekenen(brix.getText().toString(), aciditeit.getText().toString());
     }
 
     /**
-     * Unregisters itself on the first reply, so each registration handles a single "calculateBrix"
-     * broadcast.
+     * Unregisters itself when no request is pending; a refused request sends no broadcast, so
+     * onDestroy then removes it.
      */
     private BroadcastReceiver calculateBrix  = new BroadcastReceiver() {
 
@@ -85,7 +89,9 @@ public class BrixCalc extends ApplicationActivity {
 
             DialogHelper.hideProgressDialog();
 
-            LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(calculateBrix);
+            if (--pendingRequests == 0) {
+                LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(calculateBrix);
+            }
 
             String data = intent.getStringExtra("response");
             // The "response" extra holds JSON that is parsed into cBrixBerekenen.
