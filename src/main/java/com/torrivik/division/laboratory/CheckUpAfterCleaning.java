@@ -126,10 +126,12 @@ public class CheckUpAfterCleaning extends ApplicationActivity {
 
     private void showSubmitButton() {
         findViewById(R.id.submitBtn).setVisibility(View.VISIBLE);
+        findViewById(R.id.noItemsMessage).setVisibility(View.GONE);
     }
 
     private void showNoItemsMessage() {
         findViewById(R.id.noItemsMessage).setVisibility(View.VISIBLE);
+        findViewById(R.id.submitBtn).setVisibility(View.GONE);
     }
 
     @Override
