@@ -26,7 +26,6 @@ import com.torrivik.helper.FormatHelper;
 import com.torrivik.helper.ResourceHelper;
 import com.torrivik.helper.SharedInstance;
 import com.torrivik.helper.ToolBarHelper;
-import com.torrivik.helper.VolleyHelper;
 import com.torrivik.lib.view.WMButton;
 
 import java.util.List;
@@ -107,7 +106,6 @@ public class Dashboard extends ApplicationActivity {
             // locale.
             cleanAfterRepair.setText(String.format(FormatHelper.getDutchLocale(), "%s (%d)", ResourceHelper.getString(R.string.lab_dashboard_check_clean_after_repair),
                     productielijnen.size()));
-            VolleyHelper.getInstance().cancelAll();
         }
     };
 
@@ -144,5 +142,6 @@ public class Dashboard extends ApplicationActivity {
         super.onDestroy();
         // Removes the receiver when the screen closes before the production-line answer came.
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionLines);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchInboxItems);
     }
 }
