@@ -119,7 +119,7 @@ public class OrderMutation extends ApplicationActivity {
     int maxRetries = 0;
     /**
      * A non-null value marks an upload in flight, and uploadPhotoOneByOne only starts one when
-     * this is null. prepareImagesForUpload and the success handler reset it.
+     * this is null. prepareImagesForUpload and the upload result handler reset it.
      */
     String currentUploadingPhoto = "";
 
@@ -303,6 +303,7 @@ public class OrderMutation extends ApplicationActivity {
 
         // Fixed at submit time. uploadPhoto compares the success count against it.
         photosToUpload = imagesForUpload.size();
+        photosUploaded = 0;
 
         // Send photos
         if (imagesForUpload.size() > 0) {
@@ -486,6 +487,8 @@ public class OrderMutation extends ApplicationActivity {
                 }
             } else {
                 // Photo did not upload successfully
+                imagesForUpload.add(0, currentUploadingPhoto);
+                currentUploadingPhoto = null;
                 if (maxRetries > 0) {
                     maxRetries--;
 
@@ -508,5 +511,11 @@ public class OrderMutation extends ApplicationActivity {
         super.onResume();
         ToolBarHelper.setTitle(ResourceHelper.getString(R.string.screen_title_order_mutation));
         AnalyticsHelper.trackScreen(ResourceHelper.getString(R.string.screen_title_order_mutation));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+        super.onDestroy();
     }
 }
