@@ -57,15 +57,18 @@ public class SampleBarrelCheckOverview extends Fragment {
         form.init();
 
         if (this.callback != null) {
-            // The "no choices" message shows only when the partij has no barrels at all. Barrels
-            // without linked orders are skipped, which can still leave the list empty.
+            // The "no choices" message shows when no barrel of the partij has linked orders. Barrels
+            // without linked orders are skipped.
+            boolean rowAdded = false;
             if (this.callback.getMonsterPartij().getMonsterVaten().size() > 0) {
                 for (MonsterVat monsterVat : this.callback.getMonsterPartij().getMonsterVaten()) {
                     if (monsterVat.getMonsterOrders().size() > 0) {
                         form.addView(new SampleBarrelRow(monsterVat, this));
+                        rowAdded = true;
                     }
                 }
-            } else {
+            }
+            if (!rowAdded) {
                 form.addView(getNoChoicesMessage());
             }
         }
