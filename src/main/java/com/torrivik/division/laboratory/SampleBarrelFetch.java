@@ -64,11 +64,6 @@ public class SampleBarrelFetch extends ApplicationActivity {
 
         init();
         setupTabs();
-
-        // These two global scanner receivers stay registered for the activity's whole life and are
-        // removed in onDestroy.
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
     }
 
     private void setupTabs() {
@@ -224,5 +219,17 @@ public class SampleBarrelFetch extends ApplicationActivity {
         super.onResume();
         // Set on every resume, so the title is back after returning from another screen.
         ToolBarHelper.setTitle(ResourceHelper.getString(R.string.screen_title_sample_barrel_check));
+
+        // These two global scanner receivers are only registered while the activity is in the
+        // foreground and are removed again in onPause.
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 }
