@@ -324,4 +324,11 @@ public class SampleBarrelStatusDetail extends ApplicationActivity {
         ToolBarHelper.setTitle("Monstervat status toevoegen");
         AnalyticsHelper.trackScreen("Monstervat status toevoegen");
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wegschrijvenMonstervatStatus);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+        super.onDestroy();
+    }
 }
