@@ -181,11 +181,25 @@ public class SampleJarCheckout extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle("Uitslag - Monsterpotje(s)");
+        if (barcodeView != null) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (barcodeView != null) {
+            barcodeView.pause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(getSampleJarsForOrder);
+        if (isZebraDevice) {
+            unregisterReceiver(zebraScanReceiver);
+        }
     }
 }
