@@ -91,6 +91,9 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
     @OnClick(R.id.location)
     public void locationPicker() {
         List<String> locations = new ArrayList<>();
+        if (monsterPotLocaties == null) {
+            return;
+        }
         for (OphalenMonsterpotLocaties.MonsterpotLocatie loc : monsterPotLocaties) {
             locations.add(loc.getLocatie());
         }
@@ -103,6 +106,10 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
 
         String locationName = locationPicker.getText().toString();
         int locationNumber = 0;
+        if (monsterPotLocaties == null) {
+            SnackbarHelper.showErrorMessage("Selecteer een locatie", SnackbarHelper.POSITION_TOP);
+            return;
+        }
         for (OphalenMonsterpotLocaties.MonsterpotLocatie loc : monsterPotLocaties) {
             if (loc.getLocatie().equals(locationName)) {
                 locationNumber = loc.getLocatienummer();
@@ -161,7 +168,8 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             OphalenMonsterpotLocatieMiddelsBarcode response = IntentHelper.getResponse(intent, OphalenMonsterpotLocatieMiddelsBarcode.class);
-            // A failed lookup, already reported, only resumes the camera.
+            lastScannedBarcode = "";
+            // A failed lookup, already reported, only resumes scanning.
             if (response.isSuccess() && scannedBarcodes.contains(response.getLocatie()) == false) {
                 if (response.getType().equals("krat")) {
                     scannedBarcodes.add(response.getLocatie());
@@ -211,5 +219,8 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(getCrateForBarcode);
+        if (isZebraDevice) {
+            this.unregisterReceiver(zebraScanReceiver);
+        }
     }
 }
