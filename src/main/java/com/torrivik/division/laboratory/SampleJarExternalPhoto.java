@@ -133,10 +133,10 @@ public class SampleJarExternalPhoto extends ApplicationActivity {
 				// The budget covers the batch, not each photo: 4 photos give 12 retries, and one
 				// failing photo may use them all.
 				maxRetries = photosTaken.size()*3; //At most 3 upload attempts per photo
-				progressBar.setProgress(0);
 				// The maximum is the photo count, and each successful reply advances the bar by
 				// one.
-				progressBar.setMax(photosTaken.size());
+				progressBar.setMax(photosUploaded + photosTaken.size());
+				progressBar.setProgress(photosUploaded);
 				showUploadProgress();
 				// Only the first photo is sent here; each success reply sends the next.
 				uploadPhotoOneByOne();
@@ -270,6 +270,9 @@ public class SampleJarExternalPhoto extends ApplicationActivity {
 			imageHolder.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (!canSubmit) {
+						return;
+					}
 					// Removes by the holder's current child index. This stays aligned with images
 					// because both lists lose the same position.
 					images.remove(mSelectedImagesContainer.indexOfChild(imageHolder));
