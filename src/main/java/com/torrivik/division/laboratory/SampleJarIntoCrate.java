@@ -214,6 +214,17 @@ public class SampleJarIntoCrate extends ApplicationActivity {
         super.onResume();
         String title = "Monsterpotje(s) naar krat";
         ToolBarHelper.setTitle(title);
+        if (barcodeView != null) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (barcodeView != null) {
+            barcodeView.pause();
+        }
     }
 
     @Override
