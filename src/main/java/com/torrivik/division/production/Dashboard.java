@@ -99,6 +99,12 @@ public class Dashboard extends ApplicationActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(fetchInboxItems, new IntentFilter("fetchInboxItems"));
     }
 
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchInboxItems);
+        super.onPause();
+    }
+
     private BroadcastReceiver fetchInboxItems = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
