@@ -154,14 +154,12 @@ public class LoadTankerProgress extends ApplicationActivity {
      */
     private void updateLayoutSteps() {
         stepList.removeAllViews();
+        // Top-loaded tankers with collector photos and seals already present skip straight to the last step
+        if (SharedInstance.getInstance().currentlyProcessingTankAuto.getOnderBovenGeladen() == 1 && SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetCollectorFotos().size() > 0 && SharedInstance.getInstance().currentlyProcessingTankAuto.getZegels().size() > 0) {
+            // This is set before the loop, so every step in this pass uses progress 8.
+            SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(8);
+        }
         for (LoadTankerProgressStep step : progressSteps) {
-            // Top-loaded tankers with collector photos and seals already present skip straight to the last step
-            if (step.getStepId() == 6 && SharedInstance.getInstance().currentlyProcessingTankAuto.getOnderBovenGeladen() == 1 && SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetCollectorFotos().size() > 0 && SharedInstance.getInstance().currentlyProcessingTankAuto.getZegels().size() > 0) {
-                // This is set while the loop is running. Steps already added in this pass keep the
-                // states from the old progress, and only steps 6 to 8 use 8 until the next
-                // refresh.
-                SharedInstance.getInstance().currentlyProcessingTankAuto.setVoortgangLaden(8);
-            }
 
             // Progress 0 is not below any step id, so every step gets state 0.
             if (SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden() >= 0) {
@@ -204,6 +202,7 @@ public class LoadTankerProgress extends ApplicationActivity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(requestTanker);
         super.onDestroy();
     }
 
