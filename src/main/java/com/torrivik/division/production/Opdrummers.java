@@ -127,6 +127,8 @@ public class Opdrummers extends ApplicationActivity {
 			}
 		});
 
+		alert.setOnCancelListener(dialog -> delayedBatchScanner());
+
 		alert.show();
 	}
 
@@ -180,7 +182,7 @@ public class Opdrummers extends ApplicationActivity {
 		Handler handler = new Handler();
 		handler.postDelayed(() -> {
 			savingBarcode = false;
-			if (barcodeView != null) {
+			if (barcodeView != null && barcodeView.getVisibility() == View.VISIBLE) {
 				barcodeView.resume();
 			}
 		}, 500);
@@ -204,6 +206,8 @@ public class Opdrummers extends ApplicationActivity {
 				// saved counts as a duplicate only after the next reload.
 				if (scannedBarcodesList.contains(lastScannedBarcode)) {
 					barcodeAlreadyScanned();
+				} else if (opdrummer == null) {
+					delayedBatchScanner();
 				} else if (! savingBarcode) {
 					savingBarcode = true;
 					showProgressDialog();
@@ -240,9 +244,13 @@ public class Opdrummers extends ApplicationActivity {
 				openSluitvatGewichtDialog();
 
 			} else {
-				// The batch field must hold a decimal integer in int range. Otherwise
-				// Integer.valueOf throws.
-				SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+				// A batch field that holds no decimal integer in int range fetches nothing.
+				try {
+					SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+				} catch (NumberFormatException e) {
+					delayedBatchScanner();
+					return;
+				}
 				LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 			}
 		}
@@ -255,7 +263,12 @@ public class Opdrummers extends ApplicationActivity {
 			// hidden first to keep it from being stranded on screen.
 			showProgressDialog();
 
-			SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+			try {
+				SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+			} catch (NumberFormatException e) {
+				DialogHelper.hideProgressDialog();
+				return;
+			}
 			LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 		}
 	};
@@ -265,7 +278,12 @@ public class Opdrummers extends ApplicationActivity {
 			DialogHelper.hideProgressDialog();
 			showProgressDialog();
 
-			SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+			try {
+				SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+			} catch (NumberFormatException e) {
+				DialogHelper.hideProgressDialog();
+				return;
+			}
 			LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 		}
 	};
@@ -280,9 +298,9 @@ public class Opdrummers extends ApplicationActivity {
 			if (barcode != null && barcode.length() > 5) {
 				lastScannedBarcode = barcode;
 
-				if (scannedBarcodesList.contains(lastScannedBarcode)) {
+				if (! savingBarcode && scannedBarcodesList.contains(lastScannedBarcode)) {
 					barcodeAlreadyScanned();
-				} else if (! savingBarcode) {
+				} else if (! savingBarcode && opdrummer != null) {
 					savingBarcode = true;
 					showProgressDialog();
 
@@ -358,11 +376,26 @@ public class Opdrummers extends ApplicationActivity {
 		DialogHelper.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Afbreken", (dialog, which) -> {
 			savingBarcode = false;
 			VolleyHelper.getInstance().cancelAll();
+			delayedBatchScanner();
 		});
 
 		// A dialog is not shown on an activity that is already finishing.
 		if (! isFinishing()) {
 			DialogHelper.progressDialog.show();
+		}
+	}
+
+	@Override protected void onPause() {
+		super.onPause();
+		if (barcodeView != null) {
+			barcodeView.pause();
+		}
+	}
+
+	@Override protected void onResume() {
+		super.onResume();
+		if (barcodeView != null && barcodeView.getVisibility() == View.VISIBLE && ! savingBarcode) {
+			barcodeView.resume();
 		}
 	}
 
