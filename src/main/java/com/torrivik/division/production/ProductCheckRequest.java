@@ -394,6 +394,9 @@ public class ProductCheckRequest extends ApplicationActivity {
 
             if(Integer.valueOf(noOfBarrels.getText().toString())>0) {
 
+                    photosUploaded = 0;
+                    prepareImagesForUpload();
+
                     if(photosToUpload!=null && photosToUpload.size()!=0) {
 
                         // For example, 4 photos give a shared budget of 12 retries.
@@ -467,7 +470,7 @@ public class ProductCheckRequest extends ApplicationActivity {
 
                     @Override
                     public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
-
+                        SnackbarHelper.showErrorMessage("Foto kon niet worden toegevoegd", SnackbarHelper.POSITION_TOP);
                     }
 
                 });
@@ -554,6 +557,7 @@ public class ProductCheckRequest extends ApplicationActivity {
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(productCheckRequest);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBatchesForOrder);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
     }
     @Override
