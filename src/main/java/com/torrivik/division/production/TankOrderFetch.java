@@ -34,10 +34,6 @@ public class TankOrderFetch extends ApplicationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.production_tank_order_fetch);
         this.init();
-
-        // Register BroadcastReceiver
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
     }
 
     //region OnBroadcastReceiver
@@ -91,6 +87,16 @@ public class TankOrderFetch extends ApplicationActivity {
     @Override protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle(ResourceHelper.getString(R.string.production_dashboard_tank_order_check));
+
+        // Register BroadcastReceiver
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 
     @Override protected void onDestroy() {
