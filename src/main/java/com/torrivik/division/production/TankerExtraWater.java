@@ -112,9 +112,10 @@ public class TankerExtraWater extends ApplicationActivity {
             DialogHelper.hideProgressDialog();
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(requestExtraWaterTanker);
             OphalenTankautoWaterToevoegen response = IntentHelper.getResponse(intent, OphalenTankautoWaterToevoegen.class);
-            // The list is replaced, not merged, and the rows are rebuilt from it.
+            // The list is replaced, not merged, and the rows are rebuilt from it and filtered again.
             tankAutos = response.getTankAutos();
             initForm();
+            filterChanged();
         }
     };
 
