@@ -218,6 +218,9 @@ public class LoadTankerStepCleanCollector extends ApplicationActivity {
     @OnClick(R.id.submitButton)
     public void saveValue() {
         // Must run before the check, because validity is judged on the upload queue.
+        imagesToUpoad.clear();
+        uploadedPhotos = 0;
+        lastImageUpload = null;
         imagesToUpoad.addAll(images);
         if (valuesAreValid()) {
             disableSendButton();
@@ -323,5 +326,11 @@ public class LoadTankerStepCleanCollector extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle("Reiniging collector");
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadOrderPhoto);
+        super.onDestroy();
     }
 }
