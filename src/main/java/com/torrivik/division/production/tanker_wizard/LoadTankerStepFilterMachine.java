@@ -383,6 +383,10 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
             // out.
             disableSendButton();
 
+            uploadedPhotos = 0;
+            lastImageUpload = null;
+            imagesToUpoad.clear();
+
             //Only new images
             for (String image : images) {
                 imagesToUpoad.add(image);
@@ -489,5 +493,11 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
         super.onResume();
         // Title is set on every resume, not only on creation.
         ToolBarHelper.setTitle("Filter conditie machine");
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadOrderPhoto);
+        super.onDestroy();
     }
 }
