@@ -39,6 +39,7 @@ public class LoadTankerStepHaccp extends ApplicationActivity {
     FormView form;
 
     List<HACCPVraag> haccpVragen;
+    private boolean wasPaused = false;
     /**
      * Handles the "fetchQuestions" broadcast. It unregisters itself on the first delivery, so the
      * rows are added to the form only once per registration.
@@ -199,6 +200,11 @@ public class LoadTankerStepHaccp extends ApplicationActivity {
 
         //Register the receiver.
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(fetchQuestions, new IntentFilter("fetchQuestions"));
+
+        // Questions may have been broadcast while paused; fetch them again if they never arrived.
+        if (wasPaused && haccpVragen == null) {
+            SharedInstance.getInstance().getAPI().ophalenHACCPVragen();
+        }
     }
 
     @Override
@@ -207,5 +213,6 @@ public class LoadTankerStepHaccp extends ApplicationActivity {
 
         // Paired with the registration in onResume.
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchQuestions);
+        wasPaused = true;
     }
 }
