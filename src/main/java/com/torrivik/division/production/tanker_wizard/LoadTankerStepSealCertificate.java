@@ -184,6 +184,10 @@ public class LoadTankerStepSealCertificate extends ApplicationActivity {
             // written carries the seals as the blocks hold them.
             SharedInstance.getInstance().currentlyProcessingTankAuto.setReinigingZegels(reinigingsZegels);
 
+            zegelsToUpload.clear();
+            uploadedPhotos = 0;
+            lastZegelToUpload = null;
+
             for(SealCertificateBlock zR : zegelRegels)
             {
                 // A seal can pass validation with only a preset photo path. Such a seal has an
@@ -285,5 +289,11 @@ public class LoadTankerStepSealCertificate extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle("Controle reinigingszegels");
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+        super.onDestroy();
     }
 }
