@@ -314,6 +314,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
         if (sealsAreValid()) {
             disableSendButton();
 
+            collortorImagesToUpoad.clear();
             collortorImagesToUpoad.addAll(collectorImages);
 
             // The tanker's seals are replaced by the blocks in form order before anything is
@@ -364,6 +365,10 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
     }
 
     private void startPhotoUpload() {
+        zegelsToUpload.clear();
+        uploadedPhotos = 0;
+        lastZegelToUpload = null;
+        lastImageUpload = null;
 
 
         // Only seals with a new photo are queued. Seals that rely on a preset photo pass
@@ -417,7 +422,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
 
     // Seal photos are uploaded first, then the collector photos; the result arrives in uploadPhoto
     private void uploadPhotosOneByOne() {
-        if (zegelsToUpload.size() > 0) {
+        if (lastZegelToUpload != null || zegelsToUpload.size() > 0) {
             // A non-null value means the previous attempt failed. The same seal is sent again
             // instead of taking the next one.
             if (lastZegelToUpload == null) {
@@ -426,7 +431,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
             if (lastZegelToUpload.getZegelFoto().length() > 0) {
                 uploadZegelFoto(lastZegelToUpload);
             }
-        } else if (collortorImagesToUpoad.size() > 0){
+        } else if (lastImageUpload != null || collortorImagesToUpoad.size() > 0){
 
             // Same rule for collector photos: null means take the next one, non-null means retry
             // it.
@@ -523,6 +528,12 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         saveCurrentProgress();
     }
@@ -537,6 +548,12 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
         }
 
         SharedInstance.getInstance().currentlyProcessingTankAuto.setZegels(laadFormulierZegels);
+
+        zegelsToUpload.clear();
+        collortorImagesToUpoad.clear();
+        uploadedPhotos = 0;
+        lastZegelToUpload = null;
+        lastImageUpload = null;
 
         for (SealPhotoBlock b : zegelRegels) {
 
