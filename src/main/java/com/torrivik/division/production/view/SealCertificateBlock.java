@@ -126,6 +126,7 @@ public class SealCertificateBlock extends LinearLayout {
                                                 // message. The parent is told only after that
                                                 // message is dismissed.
                                                 zegel.setOk(0);
+                                                refreshStatus();
                                                 DialogHelper.showSimpleDialog("Order geblokkeerd", "Zegels op de tankauto komen niet overeen met de " +
                                                         "zegelnummers op het reinigingscertificaat. Order " + callback.getOrderNummer() + " is geblokkeerd " +
                                                         "en mag NIET geladen worden.", new DialogInterface.OnClickListener() {
