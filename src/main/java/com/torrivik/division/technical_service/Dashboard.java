@@ -87,4 +87,10 @@ public class Dashboard extends ApplicationActivity {
 
 
     }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchInboxItems);
+        super.onPause();
+    }
 }
