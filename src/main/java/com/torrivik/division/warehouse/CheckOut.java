@@ -80,6 +80,7 @@ public class CheckOut extends ApplicationActivity {
             // The receiver unregisters itself, so each request is handled once. verifyOrderNumber
             // and onResume register it again for every new request.
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionOrder);
+            verifiedOrderNumber = orderNummer.getBarcode();
             checkOutPhotoPicker.setVisibility(View.VISIBLE);
         }
     };
