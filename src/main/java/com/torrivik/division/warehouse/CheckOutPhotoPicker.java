@@ -56,7 +56,7 @@ public class CheckOutPhotoPicker extends ApplicationActivity
 {
     /**
      * Blocks a second submit while an upload run is active. It is reset when no photos are
-     * selected or when the retries run out.
+     * selected, when the retries run out or when the run finishes.
      */
     boolean canSubmit = true;
 
@@ -183,6 +183,11 @@ public class CheckOutPhotoPicker extends ApplicationActivity
                     SharedInstance.getInstance().getAPI().wegschrijvenSchadeUitslag(scanOrder.getBarcode(), opmerking.getText().toString());
                     enableSendButton();
                     hideUploadProgress();
+                    photosUploaded = 0;
+                    images.clear();
+                    mSelectedImagesContainer.removeAllViews();
+                    prepareImagesForUpload();
+                    canSubmit = true;
                 } else {
                     currentUploadingPhoto = "";
                     uploadPhotoOneByOne();
@@ -198,6 +203,8 @@ public class CheckOutPhotoPicker extends ApplicationActivity
                     ResponseCodeHelper.parseCode(defaultResponse.getResponseCode());
                     hideUploadProgress();
                     enableSendButton();
+                    photosUploaded = 0;
+                    prepareImagesForUpload();
                     canSubmit = true;
                 }
             }
