@@ -292,7 +292,7 @@ public class CheckUp extends ApplicationActivity {
     private BroadcastReceiver globalBarcodeScanned = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (scannerView.getBarcode().startsWith("HW")) {
+            if (scannerView.getBarcode().startsWith("HW") && scannerView.getBarcode().length() >= 8) {
                 scannerView.setBarcode(scannerView.getBarcode().substring(4, scannerView.getBarcode().length() - 4));
             } else if (scannerView.getBarcode().length() >= 10) {
                 scannerView.setBarcode(scannerView.getBarcode().substring(0, scannerView.getBarcode().length() - 4));
