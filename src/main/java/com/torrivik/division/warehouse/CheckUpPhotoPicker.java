@@ -492,4 +492,10 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+        super.onDestroy();
+    }
+
 }
