@@ -183,6 +183,12 @@ public class DamageBarrelInfo extends ApplicationActivity {
         ToolBarHelper.setTitle("Status schadevat");
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchBarrelInfo);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.submitButton)
     public void loadData() {
         // With an empty barcode nothing happens: no request is sent and no receiver is registered.
