@@ -622,7 +622,9 @@ public class DamageReport extends ApplicationActivity {
 
     private void addNewRow() {
         String initialBarcode = lastScannedBarcode;
-        String processedBarcode = initialBarcode.startsWith("HW") ? initialBarcode.substring(4, 10) : initialBarcode.substring(0, 6);
+        String processedBarcode = initialBarcode.startsWith("HW")
+                ? (initialBarcode.length() >= 10 ? initialBarcode.substring(4, 10) : initialBarcode)
+                : (initialBarcode.length() >= 6 ? initialBarcode.substring(0, 6) : initialBarcode);
 
         // Similar Partijnr?
         if (processedBarcode.equals(partijNummerScan.getBarcode())) {
@@ -766,6 +768,8 @@ public class DamageReport extends ApplicationActivity {
                 passedBarcodes.add(p.getOldBarcode() + ";" + p.getNewBarcode());
             }
 
+            LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(damageReportCreated);
+            LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(damageReportCreated, new IntentFilter("damageReportCreated"));
             SharedInstance.getInstance().getAPI().indienenSchademelding(
                     partijNummerScan.getBarcode(),
                     damageTypeId,
@@ -939,6 +943,10 @@ public class DamageReport extends ApplicationActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (isZebraDevice) {
+            unregisterReceiver(zebraScanReceiver);
+        }
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(damageReportCreated);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(uploadOrderPhoto);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchDamageLocationList);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchDamageCauseList);
