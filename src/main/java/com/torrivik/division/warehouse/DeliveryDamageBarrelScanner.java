@@ -53,6 +53,7 @@ public class DeliveryDamageBarrelScanner extends ApplicationActivity {
     private boolean isZebraDevice = DeviceInfo.getDeviceName().startsWith("Zebra");
     private DecoratedBarcodeView barcodeView;
     private String lastScannedBarcode;
+    private Handler handler = new Handler();
     @BindView(R.id.form)
     FormView form;
     @BindView(R.id.totalScanCount)
@@ -139,7 +140,7 @@ public class DeliveryDamageBarrelScanner extends ApplicationActivity {
                 validateBarcode();
             }
 
-            new Handler().postDelayed(
+            handler.postDelayed(
                     new Runnable() {
                         public void run() {
                             barcodeView.resume();
@@ -294,5 +295,23 @@ public class DeliveryDamageBarrelScanner extends ApplicationActivity {
 
 
         ToolBarHelper.setTitle("Schade afvoeren");
+
+        if (barcodeView != null) barcodeView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        handler.removeCallbacksAndMessages(null);
+        if (barcodeView != null) barcodeView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isZebraDevice) unregisterReceiver(zebraScanReceiver);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBarcodeList);
+
+        super.onDestroy();
     }
 }
