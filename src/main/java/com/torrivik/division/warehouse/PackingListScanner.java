@@ -81,6 +81,7 @@ public class PackingListScanner extends ApplicationActivity
     private DecoratedBarcodeView barcodeView;
     public int currentTransportUnit = -1;
     private Handler handler = new Handler();
+    private boolean delayedScannerPending = false;
     private WMTextView scanBtnTag;
     private boolean savingBarcode = false;
     private List<String> retryPolicyBarcodes = new ArrayList<>();
@@ -472,6 +473,12 @@ public class PackingListScanner extends ApplicationActivity
                     ResponseCodeHelper.parseCode(2502);
                     delayedBatchScanner();
                     break;
+
+                default:
+                    errorVibrate();
+                    ResponseCodeHelper.parseCode(response.getResponseCode());
+                    delayedBatchScanner();
+                    break;
             }
         }
     };
@@ -505,8 +512,10 @@ public class PackingListScanner extends ApplicationActivity
      */
     private void delayedBatchScanner()
     {
-        new Handler().postDelayed(new Runnable() {
+        delayedScannerPending = true;
+        handler.postDelayed(new Runnable() {
             public void run() {
+                delayedScannerPending = false;
                 savingBarcode = false;
 
                 if (barcodeView != null) {
@@ -607,6 +616,11 @@ public class PackingListScanner extends ApplicationActivity
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchTransportUnits);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBarcodesScanned);
+
+        if (isZebraDevice) {
+            unregisterReceiver(zebraScanReceiver);
+        }
 
         dismissDialog();
 
@@ -657,6 +671,10 @@ public class PackingListScanner extends ApplicationActivity
         super.onResume();
 
         AnalyticsHelper.trackScreen(ResourceHelper.getString(R.string.screen_title_warehouse_scanner));
+
+        if (delayedScannerPending) {
+            delayedBatchScanner();
+        }
     }
 
     /**
