@@ -139,6 +139,9 @@ public class WarehouseScanner extends ApplicationActivity {
 				if (maxRetries > 0) {
 					maxRetries--;
 					SharedInstance.getInstance().getAPI().uploadOrderFoto(orderNummer, "FOTO", orderNummer + "-" + batchNo + "_" + PhotoHelper.generatePhotoName(), photoInput);
+				} else {
+					maxRetries = 3;
+					SnackbarHelper.showErrorMessage(ResourceHelper.getString(R.string.error_something_wrong), SnackbarHelper.POSITION_TOP);
 				}
 			}
 		}
@@ -305,6 +308,9 @@ public class WarehouseScanner extends ApplicationActivity {
 					}
 					break;
 				default:
+					errorVibrate();
+					SnackbarHelper.showErrorMessage(response.getResponseTekst(), SnackbarHelper.POSITION_BOTTOM);
+					delayedBatchScanner();
 					break;
 			}
 		}
@@ -421,7 +427,9 @@ public class WarehouseScanner extends ApplicationActivity {
 			return batchNumbers;
 		}
 
-		return new ArrayList<String>();
+		List<String> batchNumbers = new ArrayList<>();
+		batchNumbers.add("Geen partijnummer");
+		return batchNumbers;
 	}
 
 	private String createBarcode(String batchNumber, String barcode) {
@@ -497,6 +505,7 @@ public class WarehouseScanner extends ApplicationActivity {
 
 	private void uploadPhoto() {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadPhoto);
+		maxRetries = 3;
 		LocalBroadcastManager.getInstance(this).registerReceiver(uploadPhoto, new IntentFilter ("uploadOrderPhoto"));
 		SharedInstance.getInstance().getAPI().uploadOrderFoto(orderNummer, "FOTO", orderNummer + "-" + batchNo + "_" + PhotoHelper.generatePhotoName(), photoInput);
 	}
