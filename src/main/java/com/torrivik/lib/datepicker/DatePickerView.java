@@ -67,6 +67,7 @@ public class DatePickerView extends LinearLayout {
 
     public DatePickerView(String hintText, boolean supportDatesInFuture, TextWatcher textWatcher) {
         super(SharedInstance.getInstance().getContext());
+        this.hintText = hintText;
         this.textWatcher = textWatcher;
         this.supportDatesInFuture = supportDatesInFuture;
 
