@@ -115,9 +115,11 @@ public class GalleryOverview extends ApplicationActivity {
                     galleryItem = (GalleryItem) convertView;
                 }
 
+                galleryItem.setTag(position);
                 // An empty file path shows the placeholder image instead of downloading. The path
                 // must not be null.
                 if (getItem(position).getBestandsNaamPad().length() > 0) {
+                    galleryItem.setImageResource(R.drawable.photopicker_no_image);
                     getItem(position).fotoIsGedownload();
                     Map<String, String> params = new HashMap<>();
                     params.put("SessieID", SessionHelper.getSessionID());
@@ -131,10 +133,12 @@ public class GalleryOverview extends ApplicationActivity {
                                 // Stored in the list so a later tap on this position can pass the
                                 // image data to GalleryDetail.
                                 images.get(position).setThumbnail(response.getFoto().getData());
-                                PhotoHelper.loadImage(response.getFoto().getData(), galleryItem);
+                                if (Integer.valueOf(position).equals(galleryItem.getTag())) {
+                                    PhotoHelper.loadImage(response.getFoto().getData(), galleryItem);
+                                }
                             } else {
                                 // On failure the response code is handed to ResponseCodeHelper,
-                                // and the cell keeps whatever it showed before.
+                                // and the cell keeps the placeholder image.
                                 ResponseCodeHelper.parseCode(response.getResponseCode());
                             }
                         }
