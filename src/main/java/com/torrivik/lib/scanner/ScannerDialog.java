@@ -83,7 +83,7 @@ public class ScannerDialog extends Dialog {
 	public void show() {
 		super.show();
 		Rect offsets = new Rect();
-		Window window = context.getWindow();
+		Window window = getWindow();
 		window.getDecorView().getWindowVisibleDisplayFrame(offsets);
 		// For example, a 1080x1920 visible frame gives a minimum size of 972x960 px.
 		window.getDecorView().setMinimumWidth((int) (offsets.width() * .90f));
