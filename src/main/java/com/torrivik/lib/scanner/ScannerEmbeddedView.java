@@ -138,7 +138,7 @@ public class ScannerEmbeddedView extends LinearLayout {
 				// For example, "ABC1234" becomes "ABC123" and "HW12345678" becomes "345678". Codes
 				// of six or fewer characters are never cut.
 				if (barcode.startsWith("HW")) {
-					barcode = barcode.substring(4, 10);
+					barcode = barcode.substring(4, Math.min(10, barcode.length()));
 				} else {
 					barcode = barcode.substring(0, 6);
 				}
