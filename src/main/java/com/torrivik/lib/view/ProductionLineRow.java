@@ -89,7 +89,8 @@ public class ProductionLineRow extends LinearLayout {
             });
         }
 
-        // Colours are set from the model's current flag.
+        // The checkbox and colours are set from the model's current flag.
+        checkBox.setChecked(productielijn.isChecked());
         paintRow();
     }
 
@@ -122,7 +123,7 @@ public class ProductionLineRow extends LinearLayout {
     }
 
     /**
-     * Reads the checkbox, which only the click handler and reset() update.
+     * Reads the checkbox, which init(), the click handler and reset() update.
      */
     public boolean isChecked() {
         return checkBox.isChecked();
