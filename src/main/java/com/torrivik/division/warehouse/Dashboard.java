@@ -100,4 +100,10 @@ public class Dashboard extends ApplicationActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(fetchInboxItems, new IntentFilter("fetchInboxItems"));
     }
 
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchInboxItems);
+        super.onPause();
+    }
+
 }
