@@ -106,7 +106,7 @@ public class SampleBarrelFetch extends ApplicationActivity {
             // Reads the code the scanner view already holds. An "HW" code loses its first and last
             // 4 characters, e.g. "HWab123456wxyz" becomes "123456". Below 8 characters, substring
             // throws.
-            if (orderScanner.getBarcode().startsWith("HW")) {
+            if (orderScanner.getBarcode().startsWith("HW") && orderScanner.getBarcode().length() >= 8) {
                 orderScanner.setBarcode(orderScanner.getBarcode().substring(4, orderScanner.getBarcode().length() - 4));
             } else if (orderScanner.getBarcode().length() == 9) {
                 orderScanner.setBarcode(orderScanner.getBarcode().substring(0, orderScanner.getBarcode().length() - 3));

@@ -128,9 +128,11 @@ public class BatchInfo extends ApplicationActivity {
             // Codes starting with "HW" lose their first 4 and last 4 characters, so "HW001234ABCD"
             // becomes "1234". Such a code needs at least 8 characters, or substring throws.
             if (scannerView.getBarcode().startsWith("HW")) {
-                scannerView.setBarcode(
-                        scannerView.getBarcode().substring(4, scannerView.getBarcode().length() - 4)
-                );
+                if (scannerView.getBarcode().length() >= 8) {
+                    scannerView.setBarcode(
+                            scannerView.getBarcode().substring(4, scannerView.getBarcode().length() - 4)
+                    );
+                }
             } else {
                 // Other codes longer than 4 characters lose their last 4, so "123456789" becomes
                 // "12345". Codes of 4 characters or fewer are used as they are.
