@@ -213,6 +213,17 @@ public class SampleJarCrateIntoLocation extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle("Krat(ten) naar opslaglocatie");
+        if (barcodeView != null) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (barcodeView != null) {
+            barcodeView.pause();
+        }
     }
 
     @Override

@@ -231,5 +231,8 @@ public class SampleJarIntoCrate extends ApplicationActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(getCrateForBarcode);
+        if (isZebraDevice) {
+            unregisterReceiver(zebraScanReceiver);
+        }
     }
 }

@@ -227,6 +227,17 @@ public class SampleJarIntoDrawer extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle("Monsterpotje(s) naar lade");
+        if (barcodeView != null) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (barcodeView != null) {
+            barcodeView.pause();
+        }
     }
 
     @Override protected void onDestroy() {
@@ -234,5 +245,8 @@ public class SampleJarIntoDrawer extends ApplicationActivity {
         // LocalBroadcastManager is one instance per process, so this unregisters from the same
         // manager used in onCreate.
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(getCrateForBarcode);
+        if (isZebraDevice) {
+            unregisterReceiver(zebraScanReceiver);
+        }
     }
 }
