@@ -805,7 +805,7 @@ public class DamageReport extends ApplicationActivity {
 
     private void uploadPhotosOneByOne() {
 
-        if (imagesToUpload.size() > 0) {
+        if (lastImageUpload != null || imagesToUpload.size() > 0) {
             if (lastImageUpload == null) {
                 lastImageUpload = imagesToUpload.remove(0);
             }
@@ -952,6 +952,8 @@ public class DamageReport extends ApplicationActivity {
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchDamageCauseList);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchDamageDescriptions);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchDamageDescriptions);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBatchInfo);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(photoTaken);
     }
 
     private class DamageReportImage {

@@ -243,7 +243,7 @@ public class LoadTankerStepCleanCollector extends ApplicationActivity {
      * empty string is never sent.
      */
     private void uploadPhotosOneByOne() {
-        if (imagesToUpoad.size() > 0) {
+        if (lastImageUpload != null || imagesToUpoad.size() > 0) {
             if (lastImageUpload == null) {
                 lastImageUpload = imagesToUpoad.remove(0);
             }

@@ -416,7 +416,7 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
      * empty string is not sent.
      */
     private void uploadPhotosOneByOne() {
-        if(imagesToUpoad.size() > 0) {
+        if(lastImageUpload != null || imagesToUpoad.size() > 0) {
             if(lastImageUpload == null) {
                 lastImageUpload = imagesToUpoad.remove(0);
             }

@@ -242,7 +242,7 @@ public class LoadTankerStepSealCertificate extends ApplicationActivity {
     }
 
     private void uploadPhotosOneByOne() {
-        if (zegelsToUpload.size() > 0) {
+        if (lastZegelToUpload != null || zegelsToUpload.size() > 0) {
             // A seal is taken off the queue only when none is in progress. After a failure, the
             // seal already taken is uploaded again.
             if (lastZegelToUpload == null) {
