@@ -79,7 +79,8 @@ public class CleanAfterRepair extends ApplicationActivity {
     };
 
     /**
-     * At least one line shows the submit button; an empty list shows the no-items message instead.
+     * At least one line shows the submit button and hides the no-items message; an empty list
+     * shows the message and hides the button.
      */
     private void initInfoList() {
         form.init();
@@ -89,8 +90,10 @@ public class CleanAfterRepair extends ApplicationActivity {
                 rows.add(row);
                 form.addView(row);
             }
+            findViewById(R.id.noItemsMessage).setVisibility(View.GONE);
             showSubmitButton();
         } else {
+            findViewById(R.id.submitBtn).setVisibility(View.GONE);
             showNoItemsMessage();
         }
     }

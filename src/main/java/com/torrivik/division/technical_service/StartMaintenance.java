@@ -78,8 +78,8 @@ public class StartMaintenance extends ApplicationActivity {
     private void initInfoList() {
         form.init();
 
-        // An empty list shows the no-items message instead. The submit button keeps its layout
-        // visibility in that case, because it is only ever made visible here.
+        // An empty list shows the no-items message instead and hides the submit button; a
+        // non-empty list hides the message again.
         if (productielijnen.size() > 0) {
             for (Productielijn productielijn : productielijnen) {
                 ProductionLineRow llr = new ProductionLineRow(productielijn);
@@ -87,8 +87,10 @@ public class StartMaintenance extends ApplicationActivity {
                 form.addView(llr);
             }
 
+            findViewById(R.id.noItemsMessage).setVisibility(View.GONE);
             showSubmitButton();
         } else {
+            findViewById(R.id.submitBtn).setVisibility(View.GONE);
             showNoItemsMessage();
         }
 
