@@ -188,8 +188,6 @@ public class ExternScannerFetch extends ApplicationActivity
         }
 
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(fetchProductionOrders, new IntentFilter("fetchProductionOrders"));
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
 
         // Vertical is the default when the preference has never been saved.
         if(SharedPreferencesHelper.getPreferenceBool("scan_orientation_vertical", true)) {
@@ -337,8 +335,6 @@ public class ExternScannerFetch extends ApplicationActivity
 
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchTransportUnits);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionOrders);
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 
     /**
@@ -351,5 +347,17 @@ public class ExternScannerFetch extends ApplicationActivity
         super.onResume();
 
         ToolBarHelper.setTitle(ResourceHelper.getString(R.string.screen_title_warehouse_scanner));
+        // The scanner receivers listen only while this screen is in front, so a scan on a screen
+        // opened from here fetches nothing here.
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 }

@@ -103,10 +103,6 @@ public class WarehouseScannerFetch extends ApplicationActivity {
         SharedInstance.getInstance().getAPI().ophalenProductieOrders(0, true);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(fetchProductionOrders,
                 new IntentFilter("fetchProductionOrders"));
-        // These two receivers stay registered for the whole life of the screen and are removed in
-        // onDestroy.
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
 
         // The preference defaults to vertical when it was never saved. The radio buttons only show
         // the saved value; the click handlers below are what save it.
@@ -207,6 +203,7 @@ public class WarehouseScannerFetch extends ApplicationActivity {
             DialogHelper.showProgressDialog();
             KeyboardHelper.hideSoftKeyboard();
             SharedInstance.getInstance().getAPI().ophalenTransporteenheden(scanOrder.getBarcode());
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(fetchTransportUnits);
             LocalBroadcastManager.getInstance(this).registerReceiver(fetchTransportUnits, new IntentFilter("fetchTransportUnits"));
         } else {
             SnackbarHelper.showErrorMessage(ResourceHelper.getString(R.string.error_form_incomplete), SnackbarHelper.POSITION_TOP);
@@ -256,8 +253,6 @@ public class WarehouseScannerFetch extends ApplicationActivity {
         super.onDestroy();
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchTransportUnits);
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionOrders);
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
-        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 
     /**
@@ -287,5 +282,16 @@ public class WarehouseScannerFetch extends ApplicationActivity {
     protected void onResume() {
         super.onResume();
         ToolBarHelper.setTitle(ResourceHelper.getString(R.string.screen_title_warehouse_scanner));
+        // These two receivers listen only while this screen is in front and are removed in
+        // onPause, so a scan on a screen opened from here fetches nothing here.
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeScanned, new IntentFilter("globalBarcodeScanned"));
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(globalBarcodeEnterPressed, new IntentFilter("globalBarcodeEnterPressed"));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeScanned);
+        LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(globalBarcodeEnterPressed);
     }
 }
