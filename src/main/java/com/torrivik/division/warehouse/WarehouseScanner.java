@@ -95,6 +95,7 @@ public class WarehouseScanner extends ApplicationActivity {
 	private List<ScanPartij> teScannenPartijen;
 	private List<String> transporteendhedenPickerValues = new ArrayList<>();
 	private Handler handler = new Handler();
+	private boolean delayedScannerPending = false;
 	public int currentTransportUnit = 0;
 	private boolean savingBarcode = false;
 	private boolean orderCompletedDialogShown = false;
@@ -665,9 +666,11 @@ public class WarehouseScanner extends ApplicationActivity {
 	}
 
 	private void delayedBatchScanner() {
-		new Handler().postDelayed(new Runnable() {
+		delayedScannerPending = true;
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				delayedScannerPending = false;
 				savingBarcode = false;
 				if (barcodeView != null) {
 					barcodeView.resume();
@@ -749,6 +752,10 @@ public class WarehouseScanner extends ApplicationActivity {
 		String[] orderParts = orderNummer.split(" ", 2);
 		ToolBarHelper.setTitle(ResourceHelper.getString(R.string.screen_title_warehouse_scanner) + String.format(" - %s", orderParts[0]));
 		AnalyticsHelper.trackScreen(ResourceHelper.getString(R.string.screen_title_warehouse_scanner));
+
+		if (delayedScannerPending) {
+			delayedBatchScanner();
+		}
 
 		if (SharedInstance.getInstance().getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			findViewById(R.id.scanAction).setVisibility(View.VISIBLE);
