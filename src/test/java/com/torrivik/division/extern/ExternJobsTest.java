@@ -1,5 +1,6 @@
 package com.torrivik.division.extern;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,6 +63,13 @@ public class ExternJobsTest {
         shown = texts(app.current());
         assertTrue(shown, shown.contains("Appelsap concentraat 70 Brix") && shown.contains("Eigenaren - Niet beschikbaar"));
         assertEquals("326200", app.server.last("PartijInformatie").str("PartijNummer"));
+
+        // A short HW code from the camera is looked up as it is.
+        app.click(app.current().findViewById(R.id.scanner_view).findViewById(R.id.scanner_button));
+        LocalBroadcastManager.getInstance(app.current()).sendBroadcast(new Intent("barcodeScanned").putExtra("barcode", "HW12"));
+        app.rest();
+        app.current(CheckUp.class);
+        assertEquals("HW12", app.server.last("PartijInformatie").str("PartijNummer"));
     }
 
     @Test

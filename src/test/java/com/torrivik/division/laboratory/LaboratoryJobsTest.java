@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
@@ -28,6 +29,7 @@ import com.torrivik.division.warehouse.DamageReportOverview;
 import com.torrivik.helper.PhotoHelper;
 import com.torrivik.lib.form.FormSwitch;
 import com.torrivik.lib.gallery.GalleryOverview;
+import com.torrivik.lib.scanner.ScannerEmbeddedView;
 import com.torrivik.lib.view.ProductionLineRow;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import static com.torrivik.AppDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +189,13 @@ public class LaboratoryJobsTest {
         assertEquals("65.24", text(R.id.result_brix));
         assertEquals("54.37", text(R.id.result_ratio));
         assertEquals("1,2", app.server.last("cBrixBerekenen").str("Aciditeit"));
+
+        // Of two changes sent before an answer, the last one's answer shows.
+        app.type(R.id.aciditeit, "1");
+        app.type(R.id.aciditeit, "2");
+        app.rest();
+        assertEquals("65.4", text(R.id.result_brix));
+        assertEquals("32.7", text(R.id.result_ratio));
     }
 
     @Test
@@ -204,6 +214,15 @@ public class LaboratoryJobsTest {
         shown = AppDriver.texts(app.current(SampleBarrelCheck.class));
         assertTrue(shown, shown.contains("Partijnummer 326200") && shown.contains("Monstervat #4102"));
         assertEquals("", app.server.last("OphalenMonsterPartij").str("Locatie"));
+
+        // A code entered on the barrel's details opens no second barrel screen from the search below.
+        SampleBarrelCheck check = app.current(SampleBarrelCheck.class);
+        app.click(R.id.adjust_barrel_info);
+        TextView field = first(views(check.findViewById(R.id.form)), ScannerEmbeddedView.class).findViewById(R.id.scanner_result);
+        field.setText("HW123");
+        field.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        app.rest();
+        assertSame(check, app.current());
     }
 
     @Test
@@ -275,7 +294,7 @@ public class LaboratoryJobsTest {
     }
 
     @Test
-    public void aromaBatchIsMarkedPrepared() {
+    public void aromaBatchIsMarkedPrepared() throws InterruptedException {
         app.click(R.id.openAromaOverview);
         assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326200").findViewById(R.id.status)).getText().toString());
         app.click(R.id.nextDate);
@@ -287,7 +306,15 @@ public class LaboratoryJobsTest {
 
         assertEquals("[Aromapartij succesvol weggeschreven!]", messages.toString());
         assertTrue(app.server.all("aromaPartijen", a -> a.get("DagOffset").getAsInt() == 1).get(0).get("Voorbereid").getAsBoolean());
-        app.current(AromaFetch.class);
+        AromaFetch overview = app.current(AromaFetch.class);
+        assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326200").findViewById(R.id.status)).getText().toString());
+
+        // The answer for a day already left again is not shown.
+        String day = app.server.last("AromaPartijen").str("Datum");
+        overview.nextDay();
+        for (int i = 0; i < 500 && day.equals(app.server.last("AromaPartijen").str("Datum")); i++) Thread.sleep(10);
+        overview.previousDay();
+        app.rest();
         assertEquals("V", ((TextView) rowWith(R.id.partij_nummer, "326200").findViewById(R.id.status)).getText().toString());
     }
 

@@ -281,6 +281,7 @@ public class ProductionJobsTest {
         assertEquals("TE_CONTROLEREN", app.server.find("productielijnen", "Code", "PL04").get("Status").getAsString());
         assertEquals("Productielijn PL04 succesvol weggeschreven!", app.message());
         assertEquals(View.VISIBLE, app.current().findViewById(R.id.noItemsMessage).getVisibility());
+        assertEquals(View.GONE, app.current().findViewById(R.id.submitBtn).getVisibility());
     }
 
     @Test
@@ -323,6 +324,16 @@ public class ProductionJobsTest {
         JsonObject opdrummer = app.server.find("opdrummers", "PartijNummer", 326210);
         assertEquals(2, opdrummer.getAsJsonArray("GescandeBarcodes").size());
         assertEquals(187.5, opdrummer.getAsJsonObject("Sluitvat").get("NettoGewicht").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void drummingUpIgnoresALetteredBatchAndABarrelBeforeAnyBatch() throws ReflectiveOperationException {
+        dashboard(R.id.openOpdrummers);
+        app.enter(R.id.scan_batch_no, "P326210");
+        scanBarrel("3262100003");
+        app.current(Opdrummers.class);
+        app.enter(R.id.scan_batch_no, "326210");
+        assertTrue(shows("2 / 4"));
     }
 
     /** Logs in to the production dashboard, opens the tanker's order from today's list and returns the server's tanker. */

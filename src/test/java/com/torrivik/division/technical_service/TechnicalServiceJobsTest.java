@@ -44,6 +44,7 @@ public class TechnicalServiceJobsTest {
         assertTrue(shown, shown.contains("succesvol weggeschreven!") && !shown.contains("PL01 - Vullijn 1") && !shown.contains("PL02 - Vullijn 2"));
         assertEquals("LOPEND", status(1));
         assertEquals("LOPEND", status(2));
+        assertEquals(View.GONE, app.current().findViewById(R.id.submitBtn).getVisibility());
     }
 
     @Test
@@ -56,6 +57,7 @@ public class TechnicalServiceJobsTest {
         String shown = texts(app.current());
         assertTrue(shown, shown.contains("Productielijn PL03 succesvol weggeschreven!") && !shown.contains("PL03 - Menglijn"));
         assertEquals("TE_REINIGEN", status(3));
+        assertEquals(View.GONE, app.current().findViewById(R.id.submitBtn).getVisibility());
     }
 
     @Test

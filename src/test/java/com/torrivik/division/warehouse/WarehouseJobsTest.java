@@ -135,11 +135,23 @@ public class WarehouseJobsTest {
         assertEquals("A2", rij.get("CelRij").getAsString());
         assertEquals(6, rij.get("Aantal").getAsInt());
         assertTrue(shows("A-2L-6"));
+
+        // A short HW code is looked up as it is.
+        cameraScan(R.id.scanner_view, "HW12");
+        app.current(CheckUp.class);
     }
 
     @Test
     public void checkOutPhotosAreSentWithTheOrder() throws IOException {
         app.click(R.id.openCheckOut);
+        // A refused order drops the photos sent with it.
+        typeIn(R.id.scan_order, "754599");
+        app.click(R.id.make_photo);
+        camera();
+        List<String> refused = AppDriver.messages(app.current());
+        app.click(R.id.submitBtn);
+        assertEquals("[Deze order kan niet (meer) gescand worden.]", refused.toString());
+
         typeIn(R.id.scan_order, "754525");
         app.click(R.id.submitBtn);
         assertTrue(shows("U dient minstens 1 foto mee te sturen!"));
@@ -288,7 +300,12 @@ public class WarehouseJobsTest {
         app.click(R.id.openDamageReportDashboard);
         app.click(R.id.openDamageReportOverview);
         app.click(R.id.createDamageReport);
+        cameraScan(R.id.partijNummerScan, "HW12345");
+        assertEquals("345", ((TextView) app.current().findViewById(R.id.partijNummerScan).findViewById(R.id.scanner_result)).getText().toString());
         fillDamageReport();
+        List<String> messages = AppDriver.messages(app.current());
+        manualInput("32619");
+        assertTrue(messages.toString(), messages.contains("Eerste 6 cijfers moeten overeenkomen met partijnummer"));
         app.click(R.id.submitButton);
         assertTrue(shows("Selecteer een oorzaak!"));
         assertNull(app.server.last("IndienenSchademelding"));
