@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The core jobs (issue 3), each driven from the screen it starts on.
+ * The core jobs, each driven from the screen it starts on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
