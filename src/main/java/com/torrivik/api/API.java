@@ -695,15 +695,14 @@ public class API {
      * SoortFoto
      * BestandsNaam
      * Data
-     * @param partijNummer
+     * @param schadeNummer
      * @param soortFoto
      * @param bestandsNaam
      * @param data
      */
-    public void uploadSchadeFoto(String partijNummer, int soortFoto, String bestandsNaam, String data) {
-        // The partijNummer argument is sent under the key SchadeNummer. SoortFoto is an int here,
-        // while the other photo uploads send it as a string.
-        params.put("SchadeNummer", partijNummer);
+    public void uploadSchadeFoto(String schadeNummer, int soortFoto, String bestandsNaam, String data) {
+        // SoortFoto is an int here, while the other photo uploads send it as a string.
+        params.put("SchadeNummer", schadeNummer);
         params.put("SoortFoto", soortFoto);
         params.put("BestandsNaam", bestandsNaam);
         params.put("Data", data);
@@ -1261,15 +1260,14 @@ public class API {
      * MonsterStatusRegelNr
      * BestandsNaam
      * Data
-     * @param monstervatNummer
+     * @param monsterStatusRegelnr
      * @param bestandsNaam
      * @param data
      */
-    public void uploadMonstervatStatusFoto(int monstervatNummer, String bestandsNaam, String data) {
+    public void uploadMonstervatStatusFoto(int monsterStatusRegelnr, String bestandsNaam, String data) {
 
-        // The monstervatNummer argument is sent under the key MonsterStatusRegelnr. data must not
-        // be null, because length() is called on it directly.
-        params.put("MonsterStatusRegelnr", monstervatNummer);
+        // data must not be null, because length() is called on it directly.
+        params.put("MonsterStatusRegelnr", monsterStatusRegelnr);
         params.put("BestandsNaam", bestandsNaam);
         params.put("Data", data);
 
@@ -1806,11 +1804,11 @@ public class API {
      * Ordernummer
      * TransportEenheid
      * @param ordernummer
-     * @param cmrnummer
+     * @param transportEenheid
      */
-    public void ophalenTeScannenPartijen(String ordernummer, String cmrnummer) {
+    public void ophalenTeScannenPartijen(String ordernummer, String transportEenheid) {
         params.put("OrderNummer", ordernummer);
-        params.put("TransportEenheid", cmrnummer);
+        params.put("TransportEenheid", transportEenheid);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("OphalenTeScannenPartijen"),
                 OphalenTeScannenPartijen.class, params, new Response.Listener<OphalenTeScannenPartijen>() {
@@ -1991,18 +1989,17 @@ public class API {
 // Bekijken gescande barcodes voor paklijst
 // ==================
     /**
-     * Barcodes tonen (kan ook een paklijst zijn) voor geselecteerde order en di barcode.
+     * Barcodes tonen (kan ook een paklijst zijn) voor geselecteerde order en transportEenheid barcode.
      * PARAMS:
      * OrderNummer
      * TransportEenheid
      * @param ordernummer
-     * @param di
+     * @param transportEenheid
      */
-    public void ophalenGescandePaklijst(String ordernummer, String di) {
+    public void ophalenGescandePaklijst(String ordernummer, String transportEenheid) {
 
         params.put("OrderNummer", ordernummer);
-        // The di argument is sent as TransportEenheid.
-        params.put("TransportEenheid", di);
+        params.put("TransportEenheid", transportEenheid);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("OphalenGescandePaklijst"),
                 OphalenGescandePaklijst.class, params, new Response.Listener<OphalenGescandePaklijst>() {
@@ -2349,13 +2346,12 @@ public class API {
      * OrderNummer
      * TransportEenheid
      * @param ordernummer
-     * @param kenteken
+     * @param transportEenheid
      */
-    public void ophalenOverrijdOrder(String ordernummer, String kenteken) {
+    public void ophalenOverrijdOrder(String ordernummer, String transportEenheid) {
 
         params.put("OrderNummer", ordernummer);
-        // The kenteken argument is sent as TransportEenheid.
-        params.put("TransportEenheid", kenteken);
+        params.put("TransportEenheid", transportEenheid);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("OphalenOverrijdOrder"),
                 OphalenOverrijdOrder.class, params, new Response.Listener<OphalenOverrijdOrder>() {
@@ -2413,11 +2409,10 @@ public class API {
      * PARAMS:
      * SessieID
      * TelocNummer
-     * @param invoernummer
+     * @param telocNummer
      */
-    public void afdrukkenCmrOverrijdOrder(int invoernummer) {
-        // The invoernummer argument is sent as TelocNummer.
-        params.put("TelocNummer", invoernummer);
+    public void afdrukkenCmrOverrijdOrder(int telocNummer) {
+        params.put("TelocNummer", telocNummer);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("AfdrukkenCmrOverrijdOrder"),
                 Default.class, params, new Response.Listener<Default>() {
@@ -2508,13 +2503,12 @@ public class API {
      * IsProductie
      * bOptIsLab
      * @param isProductie
-     * @param isLabo
+     * @param isLab
      */
-    public void ophalenSchadeOorzaken(boolean isProductie, boolean isLabo) {
+    public void ophalenSchadeOorzaken(boolean isProductie, boolean isLab) {
 
-        // isLabo is sent under the key bOptIsLab.
         params.put("IsProductie", isProductie);
-        params.put("bOptIsLab", isLabo);
+        params.put("bOptIsLab", isLab);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("OphalenOorzaakSchade"),
                 OphalenOorzaakSchade.class, params, new Response.Listener<OphalenOorzaakSchade>() {
@@ -2537,14 +2531,12 @@ public class API {
      * IsProductie
      * bOptIsLab
      * @param isProductie
-     * @param isVerberteren
+     * @param isLab
      */
-    public void ophalenSchadeLocaties(boolean isProductie, boolean isVerberteren) {
+    public void ophalenSchadeLocaties(boolean isProductie, boolean isLab) {
 
         params.put("IsProductie", isProductie);
-        // isVerberteren is sent under the same key, bOptIsLab, that ophalenSchadeOorzaken uses for
-        // isLabo.
-        params.put("bOptIsLab", isVerberteren);
+        params.put("bOptIsLab", isLab);
 
         VolleyHelper.getInstance().addToRequestQueue(new GsonRequest<>(Request.Method.POST, Router.getRouteURL("OphalenSchadeLocaties"),
                 OphalenSchadeLocaties.class, params, new Response.Listener<OphalenSchadeLocaties>() {
