@@ -231,10 +231,10 @@ public class PackingListScanner extends ApplicationActivity
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SharedInstance.getInstance().getContext());
 
-        builder.setSingleChoiceItems((CharSequence[])transporteendhedenPickerValues.toArray(new CharSequence[transporteendhedenPickerValues.size()]), index, new AlertDialog.OnClickListener() {
-            public void onClick(DialogInterface dialog, int postId) {
-                showTransportUnitPicker.setText("Transporteenheid: " + transporteendhedenPickerValues.get(postId));
-                ToolBarHelper.setTitle("Paklijst scannen " + orderNummer.getBarcode() + " / " + transporteendhedenPickerValues.get(postId));
+        builder.setSingleChoiceItems(transporteendhedenPickerValues.toArray(new CharSequence[transporteendhedenPickerValues.size()]), index, new AlertDialog.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                showTransportUnitPicker.setText("Transporteenheid: " + transporteendhedenPickerValues.get(which));
+                ToolBarHelper.setTitle("Paklijst scannen " + orderNummer.getBarcode() + " / " + transporteendhedenPickerValues.get(which));
 
                 dialog.dismiss();
             }
