@@ -114,7 +114,7 @@ public class DashboardActivity extends ApplicationActivity {
 
             @Override
             public UserRoleHelper.Role getItem(int i) {
-                return (UserRoleHelper.Role) UserRoleHelper.getUserRoles().get(i);
+                return UserRoleHelper.getUserRoles().get(i);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class DashboardActivity extends ApplicationActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The role is looked up by grid position, the same index getItem uses.
-                UserRoleHelper.openRoleDashboard(((UserRoleHelper.Role) UserRoleHelper.getUserRoles().get(i)).getCode(), true);
+                UserRoleHelper.openRoleDashboard(UserRoleHelper.getUserRoles().get(i).getCode(), true);
             }
         });
     }

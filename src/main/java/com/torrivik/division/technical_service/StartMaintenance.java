@@ -68,7 +68,7 @@ public class StartMaintenance extends ApplicationActivity {
         public void onReceive(Context context, Intent intent) {
             DialogHelper.hideProgressDialog();
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchProductionLines);
-            OphalenProductielijnen response = (OphalenProductielijnen)IntentHelper.getResponse(intent, OphalenProductielijnen.class);
+            OphalenProductielijnen response = IntentHelper.getResponse(intent, OphalenProductielijnen.class);
             productielijnen = response.getProductielijnen();
             initInfoList();
         }

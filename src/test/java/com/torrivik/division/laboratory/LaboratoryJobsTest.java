@@ -160,7 +160,7 @@ public class LaboratoryJobsTest {
 
         choose(R.id.barrel_action, "Vat goedgekeurd");
         AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) first(views(count.getWindow().getDecorView()), NumberPicker.class)).setValue(2);
+        first(views(count.getWindow().getDecorView()), NumberPicker.class).setValue(2);
         count.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.rest();
         app.click(R.id.camera_icon);
