@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
+import com.torrivik.constant.Permission;
 import com.torrivik.helper.ActivityHelper;
 import com.torrivik.helper.DialogHelper;
 import com.torrivik.helper.PermissionHelper;
@@ -101,7 +102,7 @@ public class LaunchScreen extends ApplicationActivity {
         int i = 0;
 
         // Camera permission
-        if(requestCode == 100) {
+        if(requestCode == Permission.CAMERA) {
             if(PermissionHelper.isGranted(grantResults)) {
                 i++;
             } else {
@@ -110,7 +111,7 @@ public class LaunchScreen extends ApplicationActivity {
         }
 
         // Storage permission
-        if(requestCode == 200) {
+        if(requestCode == Permission.STORAGE) {
             if(!PermissionHelper.isGranted(grantResults)) {
                 PermissionHelper.showPermissionDialog(ResourceHelper.getString(R.string.error_storage_permission_dialog));
             } else {
@@ -119,7 +120,7 @@ public class LaunchScreen extends ApplicationActivity {
         }
 
         // Phone state permission
-        if(requestCode == 300) {
+        if(requestCode == Permission.PHONE_STATE) {
             if(!PermissionHelper.isGranted(grantResults)) {
                 PermissionHelper.showPermissionDialog(ResourceHelper.getString(R.string.error_phone_state_permission_dialog));
             } else {

@@ -129,9 +129,9 @@ public class API {
                 // through code 103. "sessionActive" is broadcast only when the session is valid
                 // and no renewal is needed. This listener checks isGeldig, not isSuccess.
                 if (!response.isGeldig()) {
-                    ResponseCodeHelper.parseCode(103);
+                    ResponseCodeHelper.parseCode(ResponseCodeHelper.SESSION_INVALID);
                 } else if (response.wachtwoordVernieuwen()) {
-                    ResponseCodeHelper.parseCode(103);
+                    ResponseCodeHelper.parseCode(ResponseCodeHelper.SESSION_INVALID);
                 } else {
                     LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
                             new Intent("sessionActive"));

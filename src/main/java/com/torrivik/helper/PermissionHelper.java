@@ -12,6 +12,8 @@ import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.torrivik.constant.Permission;
+
 /**
  * The runtime permissions the app needs: camera (request code 100), storage (200, only below
  * Android 13, which grants it to no app) and phone state (300). They are asked one at a time.
@@ -19,9 +21,9 @@ import androidx.core.content.ContextCompat;
 public class PermissionHelper {
 
     public static boolean hasPermissions() {
-        if (!has(Manifest.permission.CAMERA, 100)) return false;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !has(Manifest.permission.WRITE_EXTERNAL_STORAGE, 200)) return false;
-        return has(Manifest.permission.READ_PHONE_STATE, 300);
+        if (!has(Manifest.permission.CAMERA, Permission.CAMERA)) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !has(Manifest.permission.WRITE_EXTERNAL_STORAGE, Permission.STORAGE)) return false;
+        return has(Manifest.permission.READ_PHONE_STATE, Permission.PHONE_STATE);
     }
 
     private static boolean has(String permission, int requestCode) {
