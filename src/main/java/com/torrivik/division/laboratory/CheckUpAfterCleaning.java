@@ -51,7 +51,7 @@ public class CheckUpAfterCleaning extends ApplicationActivity {
 
         form = findViewById(R.id.form);
 
-        TextView submitBtn = (TextView) findViewById(R.id.submitBtn);
+        TextView submitBtn = findViewById(R.id.submitBtn);
         // Label set in code, replacing whatever the layout gives this button.
         submitBtn.setText("Vrijgeven");
 

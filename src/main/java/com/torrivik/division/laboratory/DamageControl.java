@@ -267,7 +267,7 @@ public class DamageControl extends ApplicationActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(SharedInstance.getInstance().getContext());
         LayoutInflater inflater = LayoutInflater.from(SharedInstance.getInstance().getContext());
         View form_dialog = inflater.inflate(R.layout.form_dialog, null);
-        final FormView form = (FormView) form_dialog.findViewById(R.id.form);
+        final FormView form = form_dialog.findViewById(R.id.form);
 
         String rapport = "";
 
@@ -316,7 +316,7 @@ public class DamageControl extends ApplicationActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(SharedInstance.getInstance().getContext());
         LayoutInflater inflater = LayoutInflater.from(SharedInstance.getInstance().getContext());
         View form_dialog = inflater.inflate(R.layout.form_dialog, null);
-        final FormView form = (FormView) form_dialog.findViewById(R.id.form);
+        final FormView form = form_dialog.findViewById(R.id.form);
 
         form.addView(new FormRowSimple("Partijnummer", String.valueOf(schadeMelding.getPartijnummer()), true, true));
         form.addView(new FormRowSimple("Omschrijving", schadeMelding.getArtikelOmschrijving(), true, true));

@@ -288,7 +288,7 @@ public class SampleBarrelStatusDetail extends ApplicationActivity {
         for (byte[] image : images) {
             View imageHolder = LayoutInflater.from(this).inflate(R.layout.capture_photo_item, null);
 
-            ImageView mediaImage = (ImageView) imageHolder.findViewById(R.id.media_image);
+            ImageView mediaImage = imageHolder.findViewById(R.id.media_image);
             mediaImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
             imageHolder.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -69,7 +69,7 @@ public class SampleJarIntoDrawer extends ApplicationActivity {
 
         // barcodeView stays null on Zebra devices, so code outside this branch must null-check it.
         if (!isZebraDevice) {
-            barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+            barcodeView = findViewById(R.id.barcode_scanner);
             barcodeView.decodeContinuous(barcodeScanned);
             barcodeView.setStatusText("Scan monsterpotjes of lade");
             barcodeView.resume();

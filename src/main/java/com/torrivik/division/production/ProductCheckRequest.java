@@ -507,7 +507,7 @@ public class ProductCheckRequest extends ApplicationActivity {
 
             final View imageHolder = LayoutInflater.from(this).inflate(R.layout.capture_photo_item, null);
 
-            ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+            ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(image,0, image.length);
 

@@ -346,7 +346,7 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
 
         for (final byte[] photo : images) {
             final View view = LayoutInflater.from(this).inflate(R.layout.capture_photo_item, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.media_image);
+            ImageView imageView = view.findViewById(R.id.media_image);
             imageView.setImageBitmap(BitmapFactory.decodeByteArray(photo, 0, photo.length));
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -124,7 +124,7 @@ public class PackingListScanner extends ApplicationActivity
         init();
 
         if (! isZebraDevice) {
-            barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+            barcodeView = findViewById(R.id.barcode_scanner);
             barcodeView.decodeContinuous(barcodeScanned);
             barcodeView.setStatusText(""); // remove status info
         } else {
@@ -148,7 +148,7 @@ public class PackingListScanner extends ApplicationActivity
                 }
             });
 
-            scanBtnTag = (WMTextView) findViewById(R.id.scan_btn_tag);
+            scanBtnTag = findViewById(R.id.scan_btn_tag);
         }
 
         LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(barcodesDeleted, new IntentFilter("barcodesDeleted"));
@@ -366,7 +366,7 @@ public class PackingListScanner extends ApplicationActivity
         LayoutInflater layoutInflater = LayoutInflater.from(SharedInstance.getInstance().getContext());
         View promptView = layoutInflater.inflate(R.layout.warehouse_manual_input, null);
 
-        final WMEditText barcode = (WMEditText) promptView.findViewById(R.id.barcode);
+        final WMEditText barcode = promptView.findViewById(R.id.barcode);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SharedInstance.getInstance().getContext())
             .setPositiveButton("Verstuur", new DialogInterface.OnClickListener() {

@@ -28,7 +28,7 @@ public class FormButton extends LinearLayout {
         super(SharedInstance.getInstance().getContext());
         inflate(SharedInstance.getInstance().getContext(), R.layout.form_button, this);
 
-        this.btn = (Button) findViewById(R.id.btnText);
+        this.btn = findViewById(R.id.btnText);
         this.btn.setText(text);
         this.btn.setOnClickListener(clickListener);
     }
@@ -40,7 +40,7 @@ public class FormButton extends LinearLayout {
         super(SharedInstance.getInstance().getContext());
         inflate(SharedInstance.getInstance().getContext(), R.layout.form_button_yellow, this);
 
-        this.btn = (Button) findViewById(R.id.btnText);
+        this.btn = findViewById(R.id.btnText);
         this.btn.setText(text);
         this.btn.setOnClickListener(clickListener);
     }

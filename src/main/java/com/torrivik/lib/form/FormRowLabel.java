@@ -23,12 +23,12 @@ public class FormRowLabel extends LinearLayout {
         super(SharedInstance.getInstance().getContext());
         inflate(SharedInstance.getInstance().getContext(), R.layout.form_row_label, this);
 
-        WMTextView labelText = (WMTextView) findViewById(R.id.label);
+        WMTextView labelText = findViewById(R.id.label);
         labelText.setText(name);
     }
 
     public void setTextSize(int textSize) {
-        WMTextView labelText = (WMTextView) findViewById(R.id.label);
+        WMTextView labelText = findViewById(R.id.label);
         labelText.setTextSize(textSize);
     }
 
@@ -37,7 +37,7 @@ public class FormRowLabel extends LinearLayout {
      */
     @Override
     public void setBackgroundColor(int color) {
-        WMTextView labelText = (WMTextView) findViewById(R.id.label);
+        WMTextView labelText = findViewById(R.id.label);
         labelText.setBackgroundColor(color);
     }
 }

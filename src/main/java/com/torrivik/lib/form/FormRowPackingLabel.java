@@ -27,10 +27,10 @@ public class FormRowPackingLabel extends LinearLayout {
         // listener.
         View v = inflate(SharedInstance.getInstance().getContext(), R.layout.form_row_packing_label, this);
 
-        WMTextView labelAmount = (WMTextView) findViewById(R.id.amount);
+        WMTextView labelAmount = findViewById(R.id.amount);
         labelAmount.setText(barcode.getAantalGescand());
 
-        WMTextView labelText = (WMTextView) findViewById(R.id.label);
+        WMTextView labelText = findViewById(R.id.label);
         labelText.setText(barcode.getValue());
 
         v.setOnClickListener(new OnClickListener() {

@@ -24,10 +24,10 @@ public class FormRowSimple extends LinearLayout {
         inflate(SharedInstance.getInstance().getContext(), R.layout.form_row_simple, this);
 
         // label and value must be assigned before setLabel and setValue, which dereference them.
-        this.label = (WMTextView) findViewById(R.id.label);
+        this.label = findViewById(R.id.label);
         setLabel(label);
 
-        this.value = (WMTextView) findViewById(R.id.value);
+        this.value = findViewById(R.id.value);
         setValue(value);
 
         // GONE rather than INVISIBLE so the hidden line takes no space.
@@ -38,10 +38,10 @@ public class FormRowSimple extends LinearLayout {
         super(SharedInstance.getInstance().getContext());
         inflate(SharedInstance.getInstance().getContext(), R.layout.form_row_simple, this);
 
-        this.label = (WMTextView) findViewById(R.id.label);
+        this.label = findViewById(R.id.label);
         setLabel(label);
 
-        this.value = (WMTextView) findViewById(R.id.value);
+        this.value = findViewById(R.id.value);
         setValue(value);
         // The only difference from the three-argument constructor is the white value text.
         this.value.setTextColor(getResources().getColor(R.color.white));

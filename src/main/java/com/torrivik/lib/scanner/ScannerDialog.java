@@ -56,11 +56,11 @@ public class ScannerDialog extends Dialog {
 
 		// barcodeView is only assigned here, during the first show(). setStatusText, pause and
 		// resume need show() to have run first.
-		barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+		barcodeView = findViewById(R.id.barcode_scanner);
 		barcodeView.decodeContinuous(callback);
 		barcodeView.setStatusText("Scan een barcode");
 
-		TextView view = (TextView) barcodeView.findViewById(R.id.zxing_status_view);
+		TextView view = barcodeView.findViewById(R.id.zxing_status_view);
 		// Padding is in pixels and text size in sp.
 		view.setPadding(0, 0, 0, 40);
 		view.setTextSize(22);

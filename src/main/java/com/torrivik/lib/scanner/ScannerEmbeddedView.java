@@ -85,11 +85,11 @@ public class ScannerEmbeddedView extends LinearLayout {
 
 		((WMTextView) findViewById(R.id.scanner_label)).setText(label);
 
-		scannerResult = (WMEditText) findViewById(R.id.scanner_result);
+		scannerResult = findViewById(R.id.scanner_result);
 		scannerResult.setHint(hint);
 		scannerResult.setFocusable(focusable);
 
-		WMButton button = (WMButton) findViewById(R.id.scanner_button);
+		WMButton button = findViewById(R.id.scanner_button);
 		TypeFaceHelper.setFontAwesome(button);
 		button.setOnClickListener(new OnClickListener() {
 			@Override

@@ -66,10 +66,10 @@ public class ProductionLineRow extends LinearLayout {
         // own children.
         inflate(SharedInstance.getInstance().getContext(), R.layout.production_line_row, this);
 
-        name = (WMTextView) findViewById(R.id.name);
-        lopendeWerkzaamheden = (WMTextView) findViewById(R.id.lopendeWerkzaamheden);
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
-        root = (RelativeLayout) findViewById(R.id.rootView);
+        name = findViewById(R.id.name);
+        lopendeWerkzaamheden = findViewById(R.id.lopendeWerkzaamheden);
+        checkBox = findViewById(R.id.checkbox);
+        root = findViewById(R.id.rootView);
 
         name.setTypeface(null, Typeface.BOLD);
         name.setText(productielijn.getCode() + " - " + productielijn.getDisplayValue());

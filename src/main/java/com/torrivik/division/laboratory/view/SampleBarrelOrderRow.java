@@ -35,9 +35,9 @@ public class SampleBarrelOrderRow extends LinearLayout {
 
         inflate(SharedInstance.getInstance().getContext(), R.layout.lab_sample_barrel_overview_order_row, this);
 
-        label = (WMTextView) findViewById(R.id.label);
+        label = findViewById(R.id.label);
 
-        orderSealed = (WMTextView) findViewById(R.id.order_checked);
+        orderSealed = findViewById(R.id.order_checked);
 
         // Switch orderSealed to FontAwesome before its visibility is decided.
         TypeFaceHelper.setFontAwesome(orderSealed);

@@ -148,7 +148,7 @@ public class LoadTankerStepCleanCollector extends ApplicationActivity {
 
         for (final FotoMetaData presetFoto : SharedInstance.getInstance().currentlyProcessingTankAuto.getPresetCollectorFotos()) {
             final View imageHolder = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.capture_photo_item, null);
-            final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+            final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
             Map<String, String> params = new HashMap<String, String>();
             params.put("SessieID", SessionHelper.getSessionID());
             params.put("BestandsNaamPad", presetFoto.getBestandsNaamPad());
@@ -188,7 +188,7 @@ public class LoadTankerStepCleanCollector extends ApplicationActivity {
 
         for (final String base64Image : images) {
             final View imageHolder = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.capture_photo_item, null);
-            final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+            final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
             Glide.with(SharedInstance.getInstance().getContext()).load(PhotoHelper.decodePhotoToByteArray(base64Image)).into(thumbnail);
             imageHolder.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -272,7 +272,7 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
             for(final FotoMetaData presetFoto : getPresetFotos()) {
 
                 View imageHolder = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.capture_photo_item, null);
-                final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+                final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("SessieID", SessionHelper.getSessionID());
@@ -322,7 +322,7 @@ public class LoadTankerStepFilterMachine extends ApplicationActivity {
             for (final String encodedPhoto : images) {
                 View imageHolder = LayoutInflater.from(SharedInstance.getInstance().getContext()).inflate(R.layout.capture_photo_item, null);
 
-                final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+                final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
 
                 // The stored string is decoded back to bytes so Glide can load it.
                 Glide.with(SharedInstance.getInstance().getContext()).load(PhotoHelper.decodePhotoToByteArray(encodedPhoto)).into(thumbnail);

@@ -201,7 +201,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
             LayoutInflater inflater = LayoutInflater.from(SharedInstance.getInstance().getContext());
 
             final View imageHolder = inflater.inflate(R.layout.capture_photo_item, null);
-            final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+            final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
 
             Map map = new HashMap();
             map.put("SessieID", SessionHelper.getSessionID());
@@ -252,7 +252,7 @@ public class LoadTankerStepSealPhotos extends ApplicationActivity {
             LayoutInflater inflater = LayoutInflater.from(SharedInstance.getInstance().getContext());
 
             final View imageHolder = inflater.inflate(R.layout.capture_photo_item, null);
-            final ImageView thumbnail = (ImageView) imageHolder.findViewById(R.id.media_image);
+            final ImageView thumbnail = imageHolder.findViewById(R.id.media_image);
             Glide.with(SharedInstance.getInstance().getContext())
                     .load(PhotoHelper.decodePhotoToByteArray(bitmap))
                     .into(thumbnail);

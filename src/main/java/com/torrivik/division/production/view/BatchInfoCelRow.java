@@ -30,10 +30,10 @@ public class BatchInfoCelRow extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_cel_row, this);
 
-        WMTextView cr = (WMTextView) findViewById(R.id.celRow);
+        WMTextView cr = findViewById(R.id.celRow);
         cr.setText(item.getDisplayValue());
 
-        WMTextView comment = (WMTextView) findViewById(R.id.comment);
+        WMTextView comment = findViewById(R.id.comment);
         comment.setText(item.getOpmerking());
 
         this.setOnClickListener(infoButtonClicked);
@@ -47,10 +47,10 @@ public class BatchInfoCelRow extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_cel_row, this);
 
-        WMTextView cr = (WMTextView) findViewById(R.id.celRow);
+        WMTextView cr = findViewById(R.id.celRow);
         cr.setText(item.getDisplayValue());
 
-        WMTextView comment = (WMTextView) findViewById(R.id.comment);
+        WMTextView comment = findViewById(R.id.comment);
         comment.setText(item.getOpmerking());
     }
 }

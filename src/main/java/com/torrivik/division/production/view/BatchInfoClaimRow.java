@@ -29,7 +29,7 @@ public class BatchInfoClaimRow extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_claim_row, this);
 
-        FormView formView = (FormView) findViewById(R.id.contentBlock);
+        FormView formView = findViewById(R.id.contentBlock);
 
         // The block header is the claim date after a dash, for example "- " followed by the date
         // text.

@@ -29,7 +29,7 @@ public class BatchInfoMonsterBarrelRow extends LinearLayout {
         // This reuses the claim row layout; only its contentBlock form is needed here.
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_claim_row, this);
 
-        FormView formView = (FormView) findViewById(R.id.contentBlock);
+        FormView formView = findViewById(R.id.contentBlock);
 
         CollapsibleBlock block = new CollapsibleBlock("Monstervat " + item.getMonstervatNummer());
 

@@ -27,19 +27,19 @@ public class BatchInfoOwnerRow extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_owner_row, this);
 
-        WMTextView clientNo = (WMTextView) findViewById(R.id.client_no);
+        WMTextView clientNo = findViewById(R.id.client_no);
         clientNo.setText(String.valueOf(item.getClientnr()));
 
-        WMTextView clientName = (WMTextView) findViewById(R.id.client_name);
+        WMTextView clientName = findViewById(R.id.client_name);
         clientName.setText(item.getNaam());
 
-        WMTextView aa = (WMTextView) findViewById(R.id.aa_value);
+        WMTextView aa = findViewById(R.id.aa_value);
         aa.setText(String.valueOf(item.getAa()));
 
-        WMTextView ab = (WMTextView) findViewById(R.id.ab_value);
+        WMTextView ab = findViewById(R.id.ab_value);
         ab.setText(String.valueOf(item.getAb()));
 
-        WMTextView ebi = (WMTextView) findViewById(R.id.ebi_value);
+        WMTextView ebi = findViewById(R.id.ebi_value);
         // The flag goes through FormatHelper, not String.valueOf, so it is not shown as
         // "true"/"false".
         ebi.setText(FormatHelper.boolToDutchBool(item.isEbi()));

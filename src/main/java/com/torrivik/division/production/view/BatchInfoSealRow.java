@@ -38,13 +38,13 @@ public class BatchInfoSealRow extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.row_batch_info_seal, this);
 
-        WMTextView label = (WMTextView) findViewById(R.id.label);
+        WMTextView label = findViewById(R.id.label);
         label.setText(item.getZegelNummer());
 
-        WMTextView ok = (WMTextView) findViewById(R.id.ok);
+        WMTextView ok = findViewById(R.id.ok);
         setStatusIcon(ok, item.isOk());
 
-        WMTextView douane = (WMTextView) findViewById(R.id.douane);
+        WMTextView douane = findViewById(R.id.douane);
         setStatusIcon(douane, item.isDouaneZegel());
     }
 

@@ -60,9 +60,9 @@ public class SealCertificateBlock extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.production_seal_certificate_block, this);
 
-        root = (RelativeLayout) findViewById(R.id.root);
+        root = findViewById(R.id.root);
 
-        form = (FormView) findViewById(R.id.form);
+        form = findViewById(R.id.form);
         form.addView(new FormRowSimple(ResourceHelper.getString(R.string.production_seal_number), zegel.getZegelNummer(), false));
 
         // The status line has to exist before refreshStatus writes into it.
@@ -70,7 +70,7 @@ public class SealCertificateBlock extends LinearLayout {
         form.addView(status);
         refreshStatus();
 
-        thumb = (ImageView) findViewById(R.id.thumb);
+        thumb = findViewById(R.id.thumb);
 
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,10 +61,10 @@ public class SealPhotoBlock extends LinearLayout {
 
         View.inflate(SharedInstance.getInstance().getContext(), R.layout.production_seal_block, this);
 
-        WMTextView textView = (WMTextView) findViewById(R.id.value);
+        WMTextView textView = findViewById(R.id.value);
         textView.setText(zegel.getZegelNummer());
 
-        thumb = (ImageView) findViewById(R.id.thumb);
+        thumb = findViewById(R.id.thumb);
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

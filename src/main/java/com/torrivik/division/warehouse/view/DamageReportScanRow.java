@@ -34,7 +34,7 @@ public class DamageReportScanRow extends LinearLayout {
         inflate(SharedInstance.getInstance().getContext(), R.layout.damage_report_scan_row, this);
 
         ((WMTextView) findViewById(R.id.oldBarcode)).setText(barcode);
-        newBarcodeText = (WMTextView) findViewById(R.id.newBarcode);
+        newBarcodeText = findViewById(R.id.newBarcode);
 
         setOnClickListener(new OnClickListener() {
             @Override
