@@ -161,18 +161,18 @@ public class LoadTankerProgress extends ApplicationActivity {
         }
         for (LoadTankerProgressStep step : progressSteps) {
 
-            // Progress 0 is not below any step id, so every step gets state 0.
+            // Progress 0 is not below any step id, so every step is DISABLED.
             if (SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden() >= 0) {
                 if (SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden() == step.getStepId()) {
-                    stepList.addView(step.getView(1));
+                    stepList.addView(step.getView(CURRENT));
                 } else if (step.getStepId() < SharedInstance.getInstance().currentlyProcessingTankAuto.getVoortgangLaden()) {
-                    stepList.addView(step.getView(2));
+                    stepList.addView(step.getView(SUCCESS));
                 } else {
-                    stepList.addView(step.getView(0));
+                    stepList.addView(step.getView(DISABLED));
                 }
             } else {
-                // A negative progress shows every step in state 2.
-                stepList.addView(step.getView(2));
+                // A negative progress shows every step as SUCCESS.
+                stepList.addView(step.getView(SUCCESS));
             }
         }
         // At progress 0 the button is hidden, so no step can be opened.
