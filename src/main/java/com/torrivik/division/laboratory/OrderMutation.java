@@ -343,7 +343,7 @@ public class OrderMutation extends ApplicationActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // request code used by EasyImage for gallery picks
-            if (requestCode == 4972) {
+            if (requestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
                 EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
                     @Override
                     public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {

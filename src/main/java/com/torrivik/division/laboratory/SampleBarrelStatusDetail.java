@@ -229,7 +229,7 @@ public class SampleBarrelStatusDetail extends ApplicationActivity {
         // Only successful results are handled, so cancelling the camera or gallery ends the
         // repeat-capture loop below.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4972) {
+            if (requestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
                 EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
                     @Override
                     public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {

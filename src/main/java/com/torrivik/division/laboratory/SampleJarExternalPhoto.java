@@ -207,7 +207,7 @@ public class SampleJarExternalPhoto extends ApplicationActivity {
 			return;
 		}
 
-		if (requestCode == 4972) {
+		if (requestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
 
 			EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
 				@Override

@@ -447,11 +447,11 @@ public class ProductCheckRequest extends ApplicationActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK is handled. Request code 4972 goes through EasyImage. Any other OK result
+        // Only RESULT_OK is handled. A gallery pick goes through EasyImage. Any other OK result
         // is read as a camera capture from PhotoHelper.tmpImageFile.
         if (resultCode == Activity.RESULT_OK) {
 
-            if(requestCode==4972) {
+            if(requestCode==EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
 
                 EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
 

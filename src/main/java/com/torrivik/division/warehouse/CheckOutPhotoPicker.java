@@ -222,7 +222,7 @@ public class CheckOutPhotoPicker extends ApplicationActivity
         if (resultCode == Activity.RESULT_OK) {
 
             // result from the EasyImage gallery picker
-            if (requestCode == 4972) {
+            if (requestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
                 EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
                     @Override
                     public void onImagesPicked(List<File> imagesFiles, EasyImage.ImageSource source, int type) {

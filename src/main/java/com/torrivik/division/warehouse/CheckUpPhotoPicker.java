@@ -270,7 +270,7 @@ public class CheckUpPhotoPicker extends ApplicationActivity {
         super.onActivityResult(intentRequestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // request code used by EasyImage for gallery picks
-            if (intentRequestCode == 4972) {
+            if (intentRequestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
                 EasyImage.handleActivityResult(intentRequestCode, resultCode, data, this, new DefaultCallback() {
                     @Override
                     public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {

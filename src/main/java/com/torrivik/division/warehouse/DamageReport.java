@@ -453,7 +453,7 @@ public class DamageReport extends ApplicationActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4972) {
+            if (requestCode == EasyImage.REQ_PICK_PICTURE_FROM_GALLERY) {
                 EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
                     @Override
                     public void onImagePickerError(Exception e, EasyImage.ImageSource imageSource, int i) {
