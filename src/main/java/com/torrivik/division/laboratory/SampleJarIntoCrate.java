@@ -212,8 +212,7 @@ public class SampleJarIntoCrate extends ApplicationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String title = "Monsterpotje(s) naar krat";
-        ToolBarHelper.setTitle(title);
+        ToolBarHelper.setTitle("Monsterpotje(s) naar krat");
         if (barcodeView != null) {
             barcodeView.resume();
         }

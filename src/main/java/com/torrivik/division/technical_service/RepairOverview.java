@@ -79,8 +79,7 @@ public class RepairOverview extends ApplicationActivity {
             for (Productielijn productielijn : productielijnen) {
                 // Rows here use the extra false argument and are not stored, so no checked state
                 // is ever read back.
-                ProductionLineRow llr = new ProductionLineRow(productielijn, false);
-                form.addView(llr);
+                form.addView(new ProductionLineRow(productielijn, false));
             }
         } else {
             showNoItemsMessage();

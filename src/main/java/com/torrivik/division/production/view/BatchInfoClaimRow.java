@@ -59,7 +59,6 @@ public class BatchInfoClaimRow extends LinearLayout {
      * The title is the label and the value is the shown text; every line is built the same way.
      */
     private View createInfoRow(String title, String value) {
-        FormRowSimple row = new FormRowSimple(title, value, true);
-        return row;
+        return new FormRowSimple(title, value, true);
     }
 }

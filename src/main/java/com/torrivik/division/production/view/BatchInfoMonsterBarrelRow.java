@@ -55,7 +55,6 @@ public class BatchInfoMonsterBarrelRow extends LinearLayout {
      * Same one-line row builder as in the claim row.
      */
     private View createInfoRow(String title, String value) {
-        FormRowSimple row = new FormRowSimple(title, value, true);
-        return row;
+        return new FormRowSimple(title, value, true);
     }
 }
