@@ -25,7 +25,6 @@ import java.util.List;
  * the text in the "barcode" extra.
  */
 public class ScannerDialog extends Dialog {
-	private Activity context;
 	private DecoratedBarcodeView barcodeView;
 	private BarcodeCallback callback = new BarcodeCallback() {
 		@Override
@@ -46,7 +45,6 @@ public class ScannerDialog extends Dialog {
 
 	public ScannerDialog(Activity context) {
 		super(context);
-		this.context = context;
 	}
 
 	@Override
