@@ -244,17 +244,26 @@ public class Opdrummers extends ApplicationActivity {
 				openSluitvatGewichtDialog();
 
 			} else {
-				// A batch field that holds no decimal integer in int range fetches nothing.
-				try {
-					SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
-				} catch (NumberFormatException e) {
+				if (! fetchOpdrummer()) {
 					delayedBatchScanner();
-					return;
 				}
-				LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 			}
 		}
 	};
+
+	/**
+	 * Fetches the batch in the batch field and waits for its answer. A field that holds no decimal
+	 * integer in int range fetches nothing and returns false.
+	 */
+	private boolean fetchOpdrummer() {
+		try {
+			SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
+		return true;
+	}
 
 	private BroadcastReceiver globalBarcodeScanned = new BroadcastReceiver() {
 		@Override public void onReceive(Context context, Intent intent) {
@@ -263,13 +272,9 @@ public class Opdrummers extends ApplicationActivity {
 			// hidden first to keep it from being stranded on screen.
 			showProgressDialog();
 
-			try {
-				SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
-			} catch (NumberFormatException e) {
+			if (! fetchOpdrummer()) {
 				DialogHelper.hideProgressDialog();
-				return;
 			}
-			LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 		}
 	};
 
@@ -278,13 +283,9 @@ public class Opdrummers extends ApplicationActivity {
 			DialogHelper.hideProgressDialog();
 			showProgressDialog();
 
-			try {
-				SharedInstance.getInstance().getAPI().ophalenOpdrummer(Integer.valueOf(scanBatchNo.getBarcode()));
-			} catch (NumberFormatException e) {
+			if (! fetchOpdrummer()) {
 				DialogHelper.hideProgressDialog();
-				return;
 			}
-			LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(ophalenOpdrummer, new IntentFilter("ophalenOpdrummer"));
 		}
 	};
 
