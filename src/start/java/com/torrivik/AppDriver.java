@@ -114,6 +114,12 @@ public class AppDriver {
         return rest();
     }
 
+    /** Builds the current screen anew from its saved state, as after a rotation, and waits until the app rests. */
+    public Activity recreate() {
+        stack.peek().recreate();
+        return rest();
+    }
+
     /** Types text into a field of the current screen. */
     public void type(int id, String text) {
         ((TextView) current().findViewById(id)).setText(text);

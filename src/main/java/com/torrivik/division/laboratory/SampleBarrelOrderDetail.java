@@ -51,8 +51,9 @@ public class SampleBarrelOrderDetail extends Fragment {
     }
 
     /**
-     * Both this and setCallback must be called before the view is created. onViewCreated and the
-     * button handler dereference the order, the barrel and the callback without null checks.
+     * Both this and setCallback must be called before the view is created. A fragment the system
+     * recreates has neither and builds no rows; the button handler dereferences the order, the
+     * barrel and the callback without null checks.
      */
     public SampleBarrelOrderDetail setGekoppeldeOrder(MonsterVat monsterVat,MonsterVatGekoppeldeOrder monsterVatGekoppeldeOrder){
         this.monsterVatGekoppeldeOrder = monsterVatGekoppeldeOrder;
@@ -69,6 +70,8 @@ public class SampleBarrelOrderDetail extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // SampleBarrelCheck shows a new overview in place of a recreated detail.
+        if(monsterVatGekoppeldeOrder == null) return;
 
         if(monsterVatGekoppeldeOrder.getCommentaarRegels().size() > 0){
             for(final CommentaarRegel commentaarRegel : monsterVatGekoppeldeOrder.getCommentaarRegels()){

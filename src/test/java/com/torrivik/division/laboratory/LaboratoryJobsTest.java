@@ -260,6 +260,11 @@ public class LaboratoryJobsTest {
         app.enter(R.id.scan_order, "326199");
         assertEquals(View.VISIBLE, app.current(SampleBarrelCheck.class).findViewById(R.id.order_checked).getVisibility());
         assertTrue(((CompoundButton) app.current().findViewById(R.id.barrel_sealed)).isChecked());
+
+        // A recreated order screen gives way to the batch's overview.
+        app.click(parentWith(view(TextView.class, "Order #754525"), R.id.rootView));
+        app.recreate();
+        assertTrue(texts().contains("Partijnummer 326199"));
     }
 
     @Test
