@@ -1594,7 +1594,7 @@ public class API {
             public void onResponse(OphalenTankautoWaterToevoegen response) {
                 if (response.isSuccess()) {
                     LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
-                            new Intent("requestExtraWaterTanker").putExtra("response", new Gson().toJson(response)));
+                            new Intent("requestExtraWaterTanker").putExtra("response", new Gson().toJson(response)).putExtra("datum", datum));
                 } else {
                     ResponseCodeHelper.parseCode(response.getResponseCode());
                 }

@@ -101,7 +101,7 @@ public class TankerExtraWater extends ApplicationActivity {
         // Request Tankorders
         SharedInstance.getInstance().getAPI().ophalenTankautoWaterToevoegen(new SimpleDateFormat("yyyyMMdd", FormatHelper.getDutchLocale()).format(selectedDate.getTime()));
         // Registered again for every request, including each day change. The receiver removes
-        // itself when the reply arrives.
+        // itself when the reply for the day shown arrives.
         LocalBroadcastManager.getInstance(this).registerReceiver(requestExtraWaterTanker, new IntentFilter("requestExtraWaterTanker"));
     }
 //endregion
@@ -109,6 +109,8 @@ public class TankerExtraWater extends ApplicationActivity {
     //region OnBroadcastReceiver
     private BroadcastReceiver requestExtraWaterTanker = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
+            // A reply for a day the user has already left is skipped.
+            if(!new SimpleDateFormat("yyyyMMdd", FormatHelper.getDutchLocale()).format(selectedDate.getTime()).equals(intent.getStringExtra("datum"))) return;
             DialogHelper.hideProgressDialog();
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(requestExtraWaterTanker);
             OphalenTankautoWaterToevoegen response = IntentHelper.getResponse(intent, OphalenTankautoWaterToevoegen.class);

@@ -285,7 +285,7 @@ public class ProductionJobsTest {
     }
 
     @Test
-    public void secondWaterCorrectionIsConfirmed() {
+    public void secondWaterCorrectionIsConfirmed() throws InterruptedException {
         dashboard(R.id.addWater);
         tap("754602");
         assertEquals("Tweede watercorrectie", shownDialogTitle());
@@ -294,6 +294,15 @@ public class ProductionJobsTest {
         assertEquals("Tankorder 754602 succesvol weggeschreven!", app.message());
         assertTrue(shows("754601"));
         assertNull(find(app.current().getWindow().getDecorView(), "754602"));
+
+        // The answer for a day already left again is not shown.
+        TankerExtraWater screen = app.current(TankerExtraWater.class);
+        String day = app.server.last("OphalenTankautoWaterToevoegen").str("Datum");
+        screen.nextDay();
+        for (int i = 0; i < 500 && day.equals(app.server.last("OphalenTankautoWaterToevoegen").str("Datum")); i++) Thread.sleep(10);
+        screen.previousDay();
+        app.rest();
+        assertTrue(shows("754601"));
     }
 
     @Test
