@@ -547,7 +547,7 @@ public class API {
             public void onResponse(PartijInfo response) {
                 if (response.isSuccess()) {
                     LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).sendBroadcast(
-                            new Intent("fetchBatchInfo").putExtra("response", new Gson().toJson(response)));
+                            new Intent("fetchBatchInfo").putExtra("response", new Gson().toJson(response)).putExtra("partijNummer", partijNummer));
                 } else {
                     ResponseCodeHelper.parseCode(response.getResponseCode());
                 }

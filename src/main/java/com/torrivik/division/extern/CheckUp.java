@@ -92,9 +92,12 @@ public class CheckUp extends ApplicationActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
+            // A reply for an earlier barcode is skipped; the newer request's reply follows. The
+            // Google account always asks for the same batch.
+            if (!SharedInstance.getInstance().isGoogle() && !scannerView.getBarcode().equals(intent.getStringExtra("partijNummer"))) return;
             DialogHelper.hideProgressDialog();
-            // Removes itself after one response. fetchBatchInfo() registers it again for each
-            // request, so every request is handled once.
+            // Removes itself after the reply for the barcode in the field. fetchBatchInfo()
+            // registers it again for each request.
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBatchInfo);
 
             PartijInfo response = IntentHelper.getResponse(intent, PartijInfo.class);

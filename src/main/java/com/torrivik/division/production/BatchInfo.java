@@ -162,8 +162,8 @@ public class BatchInfo extends ApplicationActivity {
             DialogHelper.showProgressDialog();
             KeyboardHelper.hideSoftKeyboard();
 
-            // The response receiver is registered for every fetch and removed on the first reply
-            // it gets.
+            // The response receiver is registered for every fetch and removed on the reply for the
+            // barcode in the field.
             LocalBroadcastManager.getInstance(this).registerReceiver(
                     fetchBatchInfo,
                     new IntentFilter("fetchBatchInfo")
@@ -174,6 +174,8 @@ public class BatchInfo extends ApplicationActivity {
     private BroadcastReceiver fetchBatchInfo = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // A reply for an earlier barcode is skipped; the newer request's reply follows.
+            if (!scannerView.getBarcode().equals(intent.getStringExtra("partijNummer"))) return;
             DialogHelper.hideProgressDialog();
 
             // Unregistering here stops later "fetchBatchInfo" broadcasts from rebuilding the list

@@ -254,12 +254,14 @@ public class CheckUp extends ApplicationActivity {
     }
 
     /**
-     * One-shot. It unregisters itself, so later "fetchBatchInfo" broadcasts rebuild nothing until
-     * the next request re-registers it.
+     * One-shot. It unregisters itself on the reply for the barcode in the field, so later
+     * "fetchBatchInfo" broadcasts rebuild nothing until the next request re-registers it.
      */
     private BroadcastReceiver fetchBatchInfo = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // A reply for an earlier barcode is skipped; the newer request's reply follows.
+            if (!scannerView.getBarcode().equals(intent.getStringExtra("partijNummer"))) return;
             DialogHelper.hideProgressDialog();
 
             LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(fetchBatchInfo);

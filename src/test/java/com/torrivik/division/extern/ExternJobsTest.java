@@ -50,7 +50,7 @@ public class ExternJobsTest {
     }
 
     @Test
-    public void batchLookUpShowsTheBatchAndStepsToTheNextOne() {
+    public void batchLookUpShowsTheBatchAndStepsToTheNextOne() throws InterruptedException {
         app.click(R.id.openCheckUp);
         lookUp("326199");
         String shown = texts(app.current(CheckUp.class));
@@ -63,6 +63,14 @@ public class ExternJobsTest {
         shown = texts(app.current());
         assertTrue(shown, shown.contains("Appelsap concentraat 70 Brix") && shown.contains("Eigenaren - Niet beschikbaar"));
         assertEquals("326200", app.server.last("PartijInformatie").str("PartijNummer"));
+
+        // Of two look-ups that overlap, the batch asked for last is shown.
+        CheckUp screen = app.current(CheckUp.class);
+        screen.fetchPreviousBatch();
+        for (int i = 0; i < 500 && !"326199".equals(app.server.last("PartijInformatie").str("PartijNummer")); i++) Thread.sleep(10);
+        screen.fetchNextBatch();
+        app.rest();
+        assertTrue(texts(app.current()).contains("Appelsap concentraat 70 Brix"));
 
         // A short HW code from the camera is looked up as it is.
         app.click(app.current().findViewById(R.id.scanner_view).findViewById(R.id.scanner_button));

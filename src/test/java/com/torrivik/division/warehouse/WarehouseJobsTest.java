@@ -106,7 +106,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void batchIsCheckedUpWithPhotosAndANewCellRow() throws IOException {
+    public void batchIsCheckedUpWithPhotosAndANewCellRow() throws IOException, InterruptedException {
         app.click(R.id.openCheckUp);
         app.enter(R.id.scanner_view, "326199");
         assertTrue(shows("Sinaasappelsap concentraat 65 Brix"));
@@ -135,6 +135,16 @@ public class WarehouseJobsTest {
         assertEquals("A2", rij.get("CelRij").getAsString());
         assertEquals(6, rij.get("Aantal").getAsInt());
         assertTrue(shows("A-2L-6"));
+
+        // Of two look-ups that overlap, the batch asked for last is shown.
+        CheckUp checkUp = app.current(CheckUp.class);
+        typeIn(R.id.scanner_view, "326200");
+        checkUp.fetchBatchInfo();
+        for (int i = 0; i < 500 && !"326200".equals(app.server.last("PartijInformatie").str("PartijNummer")); i++) Thread.sleep(10);
+        typeIn(R.id.scanner_view, "326199");
+        checkUp.fetchBatchInfo();
+        app.rest();
+        assertTrue(shows("Sinaasappelsap concentraat 65 Brix"));
 
         // A short HW code is looked up as it is.
         cameraScan(R.id.scanner_view, "HW12");
