@@ -98,11 +98,13 @@ public class ScannerEmbeddedView extends LinearLayout {
 					// getContext() must return an Activity type for this to compile. The dialog is
 					// built once and reused on later clicks.
 					scannerDialog = new ScannerDialog(SharedInstance.getInstance().getContext());
+					// Closed without a scan, the dialog ends the subscription as well.
+					scannerDialog.setOnCancelListener(dialog -> LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).unregisterReceiver(barcodeScanned));
 				}
 
 				scannerDialog.show();
 				// The receiver is registered on each click and unregisters itself after handling
-				// one barcode.
+				// one barcode, or when the dialog is closed without one.
 				LocalBroadcastManager.getInstance(SharedInstance.getInstance().getContext()).registerReceiver(barcodeScanned, new IntentFilter("barcodeScanned"));
 			}
 		});

@@ -362,6 +362,10 @@ public class WarehouseJobsTest {
     public void stickerIsReplaced() {
         app.click(R.id.openStickerReplacement);
         cameraScan(R.id.scan_old_sticker, "326199123");
+        // A scan dialog closed without a scan leaves its field out of the next one.
+        app.click(app.current().findViewById(R.id.scan_old_sticker).findViewById(R.id.scanner_button));
+        ShadowDialog.getLatestDialog().cancel();
+        app.rest();
         cameraScan(R.id.scan_new_sticker, "V80412");
         List<String> messages = AppDriver.messages(app.current());
         app.click(R.id.requestOrder);
